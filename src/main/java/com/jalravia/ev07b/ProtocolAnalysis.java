@@ -1847,11 +1847,11 @@ public class ProtocolAnalysis implements Protocol{
         double lat = ProtocolUtil.convert(map_smart.get("lat"), double.class);
         double lng = ProtocolUtil.convert(map_smart.get("lng"), double.class);
         long radius = ProtocolUtil.convert(map_smart.get("radius"), long.class);
-        long height = ProtocolUtil.convert(map_smart.get("height"), long.class);
+        double height = ProtocolUtil.convert(map_smart.get("height"), double.class);
         
         data_smart = ArrayUtils.addAll( ProtocolUtil.latlng2Bytes(lat),ProtocolUtil.latlng2Bytes(lng));
         data_smart = ArrayUtils.addAll(data_smart , ProtocolUtil.long2Bytes(radius, 2)); 
-        data_smart = ArrayUtils.addAll(data_smart , ProtocolUtil.long2Bytes(height, 2));
+        data_smart = ArrayUtils.addAll(data_smart , ProtocolUtil.long2Bytes((long) height, 2));
 
         return data_smart;
     }
@@ -2017,10 +2017,10 @@ public class ProtocolAnalysis implements Protocol{
         // Dashes become slashes because the legacy Date(String) constructor parses slash-separated
         // dates.
         data_call = ProtocolUtil.dateTime2Bytes(new Date(dateTime.replace("-", "/")));
-        data_call = ArrayUtils.addAll(data_call, BytesHexStrUtil.string2BytesByASCII(number));
+        data_call = ArrayUtils.addAll(data_call, (byte) flag);
         data_call = ArrayUtils.addAll(data_call, ProtocolUtil.long2Bytes(time, 2));
         data_call = ArrayUtils.addAll(data_call, retCode);
-        data_call = ArrayUtils.addAll(data_call, (byte) flag);
+        data_call = ArrayUtils.addAll(data_call, BytesHexStrUtil.string2BytesByASCII(number));
         return data_call;
     }
 
@@ -2345,7 +2345,7 @@ public class ProtocolAnalysis implements Protocol{
                         (byte) (heartBeat & 0xFF),
                         (byte) ((heartBeat >> 8) & 0xFF),
                         (byte) ((heartBeat >> 16) & 0xFF),
-                        (byte) (((heartBeat >> 23) & 0xFF) | heartBeatStatus)
+                        (byte) (((heartBeat >> 24) & 0xFF) | heartBeatStatus)
                 };
 
                 // Upload and uploadLazy are each four bytes, low byte first, placed after the
@@ -2396,7 +2396,7 @@ public class ProtocolAnalysis implements Protocol{
                         (byte) (interval & 0xFF),
                         (byte) ((interval >> 8) & 0xFF),
                         (byte) ((interval >> 16) & 0xFF),
-                        (byte) (((interval >> 23) & 0x7F) | status)
+                        (byte) (((interval >> 24) & 0x7F) | status)
                 };
 
                 cmdLength = (cmdValue != null) ? (cmdValue.length + 1) : 1;
@@ -2530,7 +2530,7 @@ public class ProtocolAnalysis implements Protocol{
                         (byte) (password & 0xFF),
                         (byte) ((password >> 8) & 0xFF),
                         (byte) ((password >> 16) & 0xFF),
-                        (byte) (((password >> 23) & 0xFF) | passwordStatus)
+                        (byte) (((password >> 24) & 0xFF) | passwordStatus)
                 };
                 cmdLength = (cmdValue != null) ? (cmdValue.length + 1) : 1;
                 cmd_bodyData.addCmdData(cmdLength, cmdKey, cmdValue);

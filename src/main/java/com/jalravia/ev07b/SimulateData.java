@@ -64,7 +64,7 @@ public class SimulateData {
             "0x14 CRC Error", "0x15 Command Error", "0x16 Key Error", "0x17 Key Length Error", "0x21 Data Format Error",
             "0x22 Data Size Error", "0x23 State Error", "0x24 Parameter Error", "0x25 No Memory Error",
             "0x26 Functiont Not Suported", "0x27 GPS not Location", "0x28 Address Error", "0x30 ServiceFeeError",
-            "0x30 LowBattery",};
+            "0xF0 LowBattery",};
 
     /**
      * 按命令和关键字生成模拟数据模板
@@ -150,14 +150,13 @@ public class SimulateData {
             }
             // 0x21 GSM location
             else if (key == 0x21) {
-                // Here mcc and mnc sit inside each gsmList entry. The GSM towers template under
-                // command 0x03 puts them once, beside the list, so code that reads both shapes
-                // cannot share one path.
+                // mcc and mnc sit once on the outer map, beside the list, as mapGSM2Byte reads
+                // them.
                 Map<String, Object> gsm = new HashMap<String, Object>();
                 List<Object> list = new ArrayList<Object>();
                 Map<String, Object> data_gsm = new HashMap<String, Object>();
-                data_gsm.put("mcc", 724);
-                data_gsm.put("mnc", 10);
+                gsm.put("mcc", 724);
+                gsm.put("mnc", 10);
                 data_gsm.put("cellId", 15693);
                 data_gsm.put("lac", 7511);
                 data_gsm.put("signal", 26);
@@ -254,9 +253,7 @@ public class SimulateData {
             else if (key == 0x28) {
                 Map<String, Object> data_beacon = new HashMap<String, Object>();
                 data_beacon.put("index", 0);
-                // This MAC has spaces between its bytes, unlike the colon form used by the other
-                // templates.
-                data_beacon.put("mac", "D7 0D 7A 71 0A F1");
+                data_beacon.put("mac", "D7:0D:7A:71:0A:F1");
                 data_beacon.put("rssi", -47);
                 data_beacon.put("rssi_1m", -61);
                 data_beacon.put("isLanLng", 1);
@@ -598,7 +595,7 @@ public class SimulateData {
                 number2_data.put("noCard", 0);
                 number2_data.put("number", "123456789");
                 number2_data.put("name", "");
-                number2_data.put("photo", "");
+                number2_data.put("headURL", "");
                 data.put("numberNamePhoto0", number2_data);
             }
             // 0x35 个人基础数据
@@ -806,8 +803,8 @@ public class SimulateData {
                 Map<String, Object> gsm = new HashMap<String, Object>();
                 List<Object> gsmList = new ArrayList<Object>();
                 Map<String, Object> data_gsm = new HashMap<String, Object>();
-                // Unlike the GSM location template under 0x01, mcc and mnc live on the outer map
-                // here. Each list entry carries only cellId, lac and signal.
+                // As in the GSM location template under 0x01, mcc and mnc live on the outer map.
+                // Each list entry carries only cellId, lac and signal.
                 data_gsm.put("cellId", 15693);
                 data_gsm.put("lac", 7511);
                 data_gsm.put("signal", 26);
