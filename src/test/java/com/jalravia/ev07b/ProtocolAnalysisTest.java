@@ -11,6 +11,7 @@ import java.util.Map;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 class ProtocolAnalysisTest {
 
@@ -98,6 +99,8 @@ class ProtocolAnalysisTest {
         Map<String, Object> head = map(frames.get(0).get("cmdHeadData"));
         assertEquals(42, head.get("sequenceId"));
         assertEquals(frame.length - 8, head.get("length"));
+        // the MAC goes out low byte first
+        assertTrue(((String) frames.get(0).get("originalData")).contains("07 05 D5 4D 11 15 F6 FF"));
         Map<String, Object> config = map(map(frames.get(0).get("cmdBodyData")).get("configData"));
         assertEquals("FF:F6:15:11:4D:D5", config.get("MAC"));
         assertEquals(-5.5f, config.get("timeZone"));
