@@ -85,7 +85,6 @@ public class TrackerDevice {
             image = new byte[imageSize];
             unfinished = true;
             nextAddress = 0;
-            rangeEnd = 0;
             send(seq, 0x7F, 0x00, null);
             if (imageSize > 0) {
                 requestNextRange();
