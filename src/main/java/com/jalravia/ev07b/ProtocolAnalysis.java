@@ -103,10 +103,10 @@ public class ProtocolAnalysis implements Protocol{
                 // taken.
                 if (data.length >= read+cmd_headData.getLength() + 8){
                     byte[] bodyData = Arrays.copyOfRange(data, read + 8, read + cmd_headData.getLength() + 8);
-                    CMD_DataBody cmd_bodyData = analysisBodyData(bodyData);
                     // The CRC covers only the body bytes, never the head.
                     int checkCRC = CheckCRC.crc16_bit(bodyData);
                     if (cmd_headData.getCheckCRC() == checkCRC){
+                        CMD_DataBody cmd_bodyData = analysisBodyData(bodyData);
                         cmdModel.setBodyData(cmd_bodyData);
                         byte[] originalData = ArrayUtils.addAll(headData, bodyData);
                         cmdModel.getObjectData().put("originalData", BytesHexStrUtil.bytesToHexString(originalData));
@@ -1811,14 +1811,14 @@ public class ProtocolAnalysis implements Protocol{
         String mac = ProtocolUtil.convert(map_ble2.get("mac"), String.class);
         double lat = ProtocolUtil.convert(map_ble2.get("lat"), double.class);
         double lng = ProtocolUtil.convert(map_ble2.get("lng"), double.class);
-        long radius = ProtocolUtil.convert(map_ble2.get("radius"), long.class);
-        long height = ProtocolUtil.convert(map_ble2.get("height"), long.class);
+        double radius = ProtocolUtil.convert(map_ble2.get("radius"), double.class);
+        double height = ProtocolUtil.convert(map_ble2.get("height"), double.class);
 
         data_ble2 = ProtocolUtil.mac2Bytes(mac, false);
         data_ble2 = ArrayUtils.addAll(data_ble2, ProtocolUtil.latlng2Bytes(lat));
         data_ble2 = ArrayUtils.addAll(data_ble2, ProtocolUtil.latlng2Bytes(lng));
-        data_ble2 = ArrayUtils.addAll(data_ble2, ProtocolUtil.long2Bytes(radius * 10, 2));
-        data_ble2 = ArrayUtils.addAll(data_ble2, ProtocolUtil.long2Bytes(height, 2));
+        data_ble2 = ArrayUtils.addAll(data_ble2, ProtocolUtil.long2Bytes(Math.round(radius * 10), 2));
+        data_ble2 = ArrayUtils.addAll(data_ble2, ProtocolUtil.long2Bytes((long) height, 2));
         return data_ble2;
     }
 
@@ -1932,7 +1932,7 @@ public class ProtocolAnalysis implements Protocol{
         }
 
         if (isDescribe == 1) {
-            data_beacon = ArrayUtils.addAll(data_beacon, BytesHexStrUtil.string2BytesByASCII(describe));
+            data_beacon = ArrayUtils.addAll(data_beacon, BytesHexStrUtil.string2Bytes(describe, "utf-8"));
         }
 
         return data_beacon;
@@ -2184,6 +2184,7 @@ public class ProtocolAnalysis implements Protocol{
 
             if (entry.getKey().equalsIgnoreCase("Read")) {
                 cmdKey = 0xF0;
+                cmdValue = null;
                 if (entry.getValue() != null) {
                     if (entry.getValue() instanceof byte[]) {
                         // The value is either raw bytes or a comma-separated list with one byte
@@ -2941,11 +2942,11 @@ public class ProtocolAnalysis implements Protocol{
                 Map<String, String> bleLoc = (Map<String, String>) entry.getValue();
                 byte[] ble_lat = ProtocolUtil.latlng2Bytes(ProtocolUtil.convert(bleLoc.get("lat"), double.class));
                 byte[] ble_lng = ProtocolUtil.latlng2Bytes(ProtocolUtil.convert(bleLoc.get("lng"), double.class));
-                // Latitude then longitude, followed by the ASCII description, which runs to the
+                // Latitude then longitude, followed by the UTF-8 description, which runs to the
                 // end of the value.
                 cmdValue = ArrayUtils.addAll(ble_lat, ble_lng);
                 String describe = ProtocolUtil.convert(bleLoc.get("describe"), String.class);
-                byte[] ble_describe = BytesHexStrUtil.string2BytesByASCII(describe);
+                byte[] ble_describe = BytesHexStrUtil.string2Bytes(describe, "utf-8");
                 cmdValue = ArrayUtils.addAll(cmdValue, ble_describe);
                 cmdLength = (cmdValue != null) ? (cmdValue.length + 1) : 1;
                 cmd_bodyData.addCmdData(cmdLength, cmdKey, cmdValue);

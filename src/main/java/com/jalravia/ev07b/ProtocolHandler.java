@@ -7,18 +7,20 @@ import com.jalravia.util.RingBuffer;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class ProtocolHandler {
 
     private static Protocol protocol = new ProtocolAnalysis();
     /**
-     * Static, so every instance and every observableKey share this one 2048-byte buffer and one
-     * parser.
+     * One 2048-byte buffer per observableKey, shared by every instance, so each device's bytes are
+     * reassembled apart from the others'.
      */
-    private static RingBuffer bufferData = new RingBuffer(2048);
+    private static Map<String, RingBuffer> bufferMap = new ConcurrentHashMap<>();
 
     public void addBuffer(String observableKey, byte[] bytes){
         if(bytes != null && bytes.length > 0){
+            RingBuffer bufferData = bufferMap.computeIfAbsent(observableKey, key -> new RingBuffer(2048));
             bufferData.put(bytes);
             int read = 0;
             // Needs more than 8 bytes past read, so a frame is examined only once its head plus at

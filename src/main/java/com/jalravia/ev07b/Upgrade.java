@@ -50,7 +50,7 @@ public class Upgrade extends Thread {
 
     /**
      * Up to three attempts. If receiveData returns null or a map with no body, the attempt is just
-     * repeated. After the last such attempt the method returns with isRuning unchanged.
+     * repeated. After the last such attempt it reports a timeout and clears isRuning.
      */
     private void sendData(int cmdKey, byte[] cmdValue) {
         final int ERROR_COUNT = 3; //错误发送次数
@@ -121,6 +121,8 @@ public class Upgrade extends Thread {
                 }
             }
         }
+        callBack.message("error", "Update device timeout !");
+        isRuning = false;
     }
 
     @Override
@@ -130,7 +132,7 @@ public class Upgrade extends Thread {
             percent = 0;
             callBack.setProgressbar(percent);
             isRuning = true;
-            // Read before the stream is wrapped in ZipInputStream.
+            // Only a first figure: it is counted again from the unzipped entries below.
             totalSize = inputStream.available();
             sendData(0x15, new byte[0]); // 1 询问升级的数据包的大小
             percent = 2;
@@ -163,6 +165,7 @@ public class Upgrade extends Thread {
                 }
             }
             zis.closeEntry();
+            totalSize = initialData.length + firmwareData.length;
             // Cases fall through on purpose. State 0x10 sends init, then all chunks, then finish.
             // State 0x11 resumes chunks from address. State 0x12 only finishes. Any other state
             // does nothing.
@@ -201,6 +204,9 @@ public class Upgrade extends Thread {
                     }
                 case 0x12:
                     sendData(0x12, new byte[0]); // 判断成功
+                    if (!isRuning) {
+                        break;
+                    }
                     percent = 100;
                     callBack.setProgressbar(percent);
                     callBack.message("info", "Upgrade complete!");
@@ -209,6 +215,7 @@ public class Upgrade extends Thread {
             }
         } catch (Exception e) {
             log.warning("Update device error !" + e);
+            callBack.message("error", "Update device error !" + e);
         } finally {
             log.info("Update Over!");
             try {

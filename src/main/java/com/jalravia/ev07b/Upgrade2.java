@@ -136,7 +136,8 @@ public class Upgrade2 extends Thread {
                 }
             }
         }
-
+        callBack.message("error", "Update device timeout !");
+        isRuning = false;
     }
 
     @Override
@@ -252,6 +253,9 @@ public class Upgrade2 extends Thread {
                 }
                 case 0x12: {
                     sendData(0x12, new byte[0]); // 判断成功
+                    if (!isRuning) {
+                        break;
+                    }
                     percent = 100;
                     callBack.setProgressbar(df.format(percent));
                     callBack.message("info", "Upgrade complete!");
@@ -261,6 +265,7 @@ public class Upgrade2 extends Thread {
             }
         } catch (Exception e) {
             log.warning("Update device error !" + e);
+            callBack.message("error", "Update device error !" + e);
         } finally {
             log.info("Update Over!");
             // Always called, even after a failure, as the counterpart of init.

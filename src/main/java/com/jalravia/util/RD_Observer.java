@@ -7,6 +7,7 @@ import java.util.Observer;
 
 public class RD_Observer implements Observer {
     private Object data;
+    private boolean isReminded = false;
     private Map<String, String> condition = new HashMap<>();
 
     /**
@@ -30,9 +31,17 @@ public class RD_Observer implements Observer {
     private void timeOutWait(long time) {
         synchronized (this) {
             try {
-                this.wait(time);
+                // Waits only while nothing has arrived, so a publish that landed before the wait
+                // is kept, and a spurious wakeup waits out the rest of the time.
+                long end = System.currentTimeMillis() + time;
+                long left = time;
+                while (!isReminded && (time == 0 || left > 0)) {
+                    this.wait(left);
+                    left = (time == 0) ? 0 : end - System.currentTimeMillis();
+                }
             } catch (InterruptedException e) {
                 e.printStackTrace();
+                Thread.currentThread().interrupt();
             }
         }
     }
@@ -58,6 +67,7 @@ public class RD_Observer implements Observer {
         if (isRemind) {
             synchronized (this) {
                 data = rdm.getData();
+                isReminded = true;
                 notify();//根据条件唤醒线程
             }
             // Matches only once: after the first match it stops listening.

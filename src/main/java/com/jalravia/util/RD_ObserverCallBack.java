@@ -13,15 +13,15 @@ public class RD_ObserverCallBack implements Observer {
     private RD_CallBack callBack;
 
     public RD_ObserverCallBack(RD_Observable<Object> observable, RD_CallBack callBack) {
-        observable.addObserver(this);
         this.callBack = callBack;
+        observable.addObserver(this);
     }
 
     public RD_ObserverCallBack(List<RD_Observable<Object>> observableList, RD_CallBack callBack) {
+        this.callBack = callBack;
         for (Observable observable : observableList) {
             observable.addObserver(this);
         }
-        this.callBack = callBack;
     }
 
     public void addObserver(Observable rdm) {

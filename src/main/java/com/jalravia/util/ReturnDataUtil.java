@@ -17,9 +17,9 @@ public class ReturnDataUtil {
     /**
      * 获取或创建被观察对象
      */
-    private static RD_Observable<Object> getObservable(String observableKey) {
+    private static synchronized RD_Observable<Object> getObservable(String observableKey) {
         // The first caller, publisher or waiter, creates the entry. Entries are never removed, so
-        // both sides share one instance per key.
+        // both sides share one instance per key; synchronized so two first callers can't make two.
         if (observableMap.containsKey(observableKey)) {
             return observableMap.get(observableKey);
         } else {
@@ -55,8 +55,12 @@ public class ReturnDataUtil {
 
     public static void setObservableData(String observableKey, Map<String, String> condition, Object data) {
         // The condition is set before the data because setData notifies at once, and observers
-        // read the condition during that call.
-        getObservable(observableKey).setCondition(condition).setData(data);
+        // read the condition during that call. Holding the observable keeps another publisher's
+        // condition from landing in between.
+        RD_Observable<Object> observable = getObservable(observableKey);
+        synchronized (observable) {
+            observable.setCondition(condition).setData(data);
+        }
     }
 
     /**
@@ -74,7 +78,10 @@ public class ReturnDataUtil {
      */
     public static <T> T getObserverData(String observableKey, Map<String, String> condition, long timeOut) {
         RD_Observer observer = new RD_Observer(getObservable(observableKey), condition);
-        return (T) observer.getData(timeOut);
+        Object data = observer.getData(timeOut);
+        // A wait that ends without a match leaves the observer registered, so it is dropped here.
+        getObservable(observableKey).deleteObserver(observer);
+        return (T) data;
     }
 
     /**

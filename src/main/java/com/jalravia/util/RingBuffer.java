@@ -93,7 +93,7 @@ public class RingBuffer {
      */
     public byte get() {
         if (isEmpty()) {
-            new IllegalAccessException("Cannot get from ring buffer.");
+            throw new IllegalStateException("Cannot get from ring buffer.");
         }
 
         byte result = data[head];
@@ -127,10 +127,10 @@ public class RingBuffer {
      */
     public byte read(int index) {
         if (isEmpty()) {
-            new IllegalAccessException("Cannot get from ring buffer.");
+            throw new IllegalStateException("Cannot get from ring buffer.");
         }
-        if (index >= size) {
-            new IllegalAccessException("Parameter range error.");
+        if (index < 0 || index >= size) {
+            throw new IndexOutOfBoundsException("Parameter range error.");
         }
 
         // The index counts from head, not from the start of the array.
@@ -148,13 +148,13 @@ public class RingBuffer {
      */
     public byte[] read(int from, int to) {
         if (isEmpty()) {
-            new IllegalAccessException("Cannot get from ring buffer.");
+            throw new IllegalStateException("Cannot get from ring buffer.");
         }
         if (from >= to) {
             new IllegalAccessException("'from' must be less than 'to'.");
         }
         if (from < 0 || to > size) {
-            new IllegalAccessException("Parameter range error.");
+            throw new IndexOutOfBoundsException("Parameter range error.");
         }
 
         byte[] result = new byte[to - from];
@@ -173,7 +173,7 @@ public class RingBuffer {
             new IllegalAccessException("Cannot get from ring buffer.");
         }
         if (dsize > size) {
-            new IllegalAccessException("Parameter dsize range error.");
+            throw new IndexOutOfBoundsException("Parameter dsize range error.");
         }
 
         // Drops dsize bytes from the front without reading them.

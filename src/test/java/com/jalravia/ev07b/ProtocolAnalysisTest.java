@@ -35,6 +35,8 @@ class ProtocolAnalysisTest {
     void decodesTheGoodFramesOfAStream() {
         // Each body's CRC is CRC-16/CCITT-FALSE, as Python's binascii.crc_hqx(body, 0xFFFF) gives it.
         byte[] stream = hex("00 11 22"
+                // a head marker whose length field is 0
+                + "AB 00 00 00"
                 // a response frame whose CRC (00 00) is wrong
                 + "AB 10 03 00 00 00 04 00 7F 01 00"
                 // location frame: ACK flag, length 79, CRC 5D8A, sequence id 0x0102
@@ -91,6 +93,7 @@ class ProtocolAnalysisTest {
         settings.put("timeZone", -5.5);
         settings.put("workMode", workMode);
         settings.put("apn", "internet");
+        settings.put("Read", null);
 
         byte[] frame = protocol.getByteData(protocol.getCommandHead(42, true), protocol.getCommand_config(settings));
         List<Map<String, Object>> frames = protocol.protocolAnalysis(frame);
@@ -101,6 +104,8 @@ class ProtocolAnalysisTest {
         assertEquals(frame.length - 8, head.get("length"));
         // the MAC goes out low byte first
         assertTrue(((String) frames.get(0).get("originalData")).contains("07 05 D5 4D 11 15 F6 FF"));
+        // a Read with no value carries nothing of the setting before it
+        assertTrue(((String) frames.get(0).get("originalData")).endsWith("01 F0"));
         Map<String, Object> config = map(map(frames.get(0).get("cmdBodyData")).get("configData"));
         assertEquals("FF:F6:15:11:4D:D5", config.get("MAC"));
         assertEquals(-5.5f, config.get("timeZone"));

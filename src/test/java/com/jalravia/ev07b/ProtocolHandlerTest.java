@@ -49,4 +49,21 @@ public class ProtocolHandlerTest {
         assertEquals("ok", map(map(map(frames.get(0)).get("cmdBodyData")).get("responseData")).get("returnStatus"));
         assertEquals(512, map(map(map(frames.get(1)).get("cmdBodyData")).get("updateData")).get("updatePackSize"));
     }
+
+    @Test
+    void keepsEachDevicesBytesApart() {
+        ProtocolAnalysis protocol = new ProtocolAnalysis();
+        byte[] frameA = protocol.getByteData(protocol.getCommandHead(11, false), protocol.getCommandBady(0x7E, 0x15, new byte[]{0, 2}));
+        byte[] frameB = protocol.getByteData(protocol.getCommandHead(12, false), protocol.getCommandBady(0x7F, 0x00, null));
+        List<String> seen = new ArrayList<>();
+        RD_ObserverCallBack observer = ReturnDataUtil.getObserverData(new String[]{"device-a", "device-b"},
+                (data, condition) -> seen.add(condition.get("sequenceId")));
+        new ProtocolHandler().addBuffer("device-a", Arrays.copyOfRange(frameA, 0, 6));
+        new ProtocolHandler().addBuffer("device-b", frameB);
+        new ProtocolHandler().addBuffer("device-a", Arrays.copyOfRange(frameA, 6, frameA.length));
+        ReturnDataUtil.deleteObserverData("device-a", observer);
+        ReturnDataUtil.deleteObserverData("device-b", observer);
+
+        assertEquals(Arrays.asList("12", "11"), seen);
+    }
 }

@@ -17,10 +17,14 @@ class SimulateDataTest {
 
     /**
      * Encodes the template of one labelled key with the matching getCommand_* and decodes it back;
-     * location keys follow the 0x24 status sample they attach to.
+     * location keys follow the 0x24 status sample they attach to. Each change (name, value) goes
+     * into the template's one nested map.
      */
-    private Map<String, Object> roundTrip(int command, int key) {
+    private Map<String, Object> roundTrip(int command, int key, Object... changes) {
         Map<String, Object> template = new HashMap<>(SimulateData.formatDataTemplate(command, key));
+        for (int i = 0; i < changes.length; i += 2) {
+            map(template.values().iterator().next()).put((String) changes[i], changes[i + 1]);
+        }
         CMD_DataBody body;
         if (command == 0x01) {
             template.putAll(SimulateData.formatDataTemplate(0x01, 0x24));
@@ -48,8 +52,8 @@ class SimulateDataTest {
         }
     }
 
-    private Map<String, Object> sample(int key) {
-        return first(map(roundTrip(0x01, key).get("locationData")).get("dataList"));
+    private Map<String, Object> sample(int key, Object... changes) {
+        return first(map(roundTrip(0x01, key, changes).get("locationData")).get("dataList"));
     }
 
     private Map<String, Object> config(int key, Map<String, Object> settings) {
@@ -93,6 +97,16 @@ class SimulateDataTest {
         assertEquals("http://h/p.png", map(numberNamePhoto.get("numberNamePhoto1")).get("headURL"));
 
         assertEquals("0xF0", SimulateData.keys_response[SimulateData.keys_response.length - 1].substring(0, 4));
+    }
+
+    @Test
+    void tenthsAndUtf8TextComeBackUnchanged() {
+        Map<String, Object> ble2 = map(sample(0x26, "radius", 2.5, "height", 3.0).get("ble"));
+        assertEquals(2.5, ble2.get("radius"));
+        assertEquals(3.0, ble2.get("height"));
+        assertEquals("办公室", map(sample(0x28, "describe", "办公室").get("beacon0")).get("describe"));
+        Map<String, Object> bleLoc = map(map(roundTrip(0x02, 0x15, "describe", "办公室").get("configData")).get("bleLoc"));
+        assertEquals("办公室", bleLoc.get("describe"));
     }
 
     @Test

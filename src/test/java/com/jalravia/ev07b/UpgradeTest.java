@@ -8,6 +8,7 @@ import org.junit.jupiter.api.Test;
 import java.io.ByteArrayInputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
@@ -15,6 +16,7 @@ import java.util.Random;
 import static com.jalravia.ev07b.ProtocolHandlerTest.reply;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -39,7 +41,8 @@ class UpgradeTest {
         final List<String> messages = new ArrayList<>();
         final List<Integer> chunkAddresses = new ArrayList<>();
         int stopAt = Integer.MAX_VALUE;
-        Map<String, Object> chunkReply;
+        /** Replies put in place of the device's, by command key; a null reply is no answer. */
+        final Map<Integer, Map<String, Object>> replies = new HashMap<>();
         Upgrade upgrade;
         private int lastKey;
 
@@ -70,8 +73,10 @@ class UpgradeTest {
 
         @Override
         public Map<String, Object> receiveData(int sequenceId) {
-            Map<String, Object> received = ReturnDataUtil.getObserverData(key, reply(sequenceId), 2000);
-            return (lastKey == 0x11 && chunkReply != null) ? chunkReply : received;
+            if (replies.containsKey(lastKey)) {
+                return replies.get(lastKey);
+            }
+            return ReturnDataUtil.getObserverData(key, reply(sequenceId), 2000);
         }
 
         @Override
@@ -120,11 +125,21 @@ class UpgradeTest {
         Host host = new Host("upgrade-failure");
         List<Map<String, Object>> refusal = protocol.protocolAnalysis(
                 protocol.getByteData(protocol.getCommandHead(1, false), protocol.getCommandBady(0x7F, 0x22, null)));
-        host.chunkReply = refusal.get(0);
+        host.replies.put(0x11, refusal.get(0));
         host.upgrade();
 
         assertEquals(Arrays.asList(0, 0, 0), host.chunkAddresses);
         assertTrue(host.messages.contains("error: Update device failure !"));
         assertNull(host.device.getInstalledImage());
+    }
+
+    @Test
+    void anUnansweredFinishIsNoSuccess() throws Exception {
+        Host host = new Host("upgrade-no-finish");
+        host.replies.put(0x12, null);
+        host.upgrade();
+
+        assertEquals("error: Update device timeout !", host.messages.get(host.messages.size() - 1));
+        assertFalse(host.progress.contains(100));
     }
 }

@@ -2,6 +2,7 @@ package com.jalravia.util;
 
 import org.junit.jupiter.api.Test;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -12,6 +13,7 @@ import static com.jalravia.ev07b.ProtocolHandlerTest.reply;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 
 class ReturnDataUtilTest {
 
@@ -30,6 +32,15 @@ class ReturnDataUtilTest {
 
         assertSame(data, ReturnDataUtil.getObserverData("wait-test", reply(9), 2000));
         assertNull(ReturnDataUtil.getObserverData("wait-test", reply(10), 100));
+    }
+
+    @Test
+    void publishBeforeTheWaitIsKept() {
+        RD_Observable<Object> observable = new RD_Observable<>();
+        RD_Observer observer = new RD_Observer(observable, reply(4));
+        observable.setCondition(reply(4)).setData("early");
+
+        assertSame("early", assertTimeoutPreemptively(Duration.ofSeconds(2), () -> observer.getData(0)));
     }
 
     @Test

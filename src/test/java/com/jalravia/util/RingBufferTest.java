@@ -4,6 +4,7 @@ import org.junit.jupiter.api.Test;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 
 class RingBufferTest {
 
@@ -22,5 +23,17 @@ class RingBufferTest {
         assertEquals(3, buffer.read(0));
         assertArrayEquals(new byte[]{3, 4, 5, 6, 7, 8}, buffer.getAll());
         assertEquals(0, buffer.getSize());
+    }
+
+    @Test
+    void refusesToReachPastItsContents() {
+        RingBuffer buffer = new RingBuffer(4);
+        assertThrows(IllegalStateException.class, buffer::get);
+        buffer.put(new byte[]{1, 2});
+        assertThrows(IndexOutOfBoundsException.class, () -> buffer.del(3));
+        assertThrows(IndexOutOfBoundsException.class, () -> buffer.read(2));
+        assertThrows(IndexOutOfBoundsException.class, () -> buffer.read(-1));
+        assertThrows(IndexOutOfBoundsException.class, () -> buffer.read(0, 3));
+        assertArrayEquals(new byte[]{1, 2}, buffer.getAll());
     }
 }
