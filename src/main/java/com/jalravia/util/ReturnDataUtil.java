@@ -77,10 +77,11 @@ public class ReturnDataUtil {
      * assignment, not here.
      */
     public static <T> T getObserverData(String observableKey, Map<String, String> condition, long timeOut) {
-        RD_Observer observer = new RD_Observer(getObservable(observableKey), condition);
+        RD_Observable<Object> observable = getObservable(observableKey);
+        RD_Observer observer = new RD_Observer(observable, condition);
         Object data = observer.getData(timeOut);
         // A wait that ends without a match leaves the observer registered, so it is dropped here.
-        getObservable(observableKey).deleteObserver(observer);
+        observable.deleteObserver(observer);
         return (T) data;
     }
 
