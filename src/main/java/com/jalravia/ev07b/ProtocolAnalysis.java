@@ -56,25 +56,25 @@ public class ProtocolAnalysis implements Protocol{
             
             //protocol analysis
             int cmdType = cmdModel.getBodyData().getCmdType();
-            if (cmdType == 0x01){//01 (location data)
+            if (cmdType == CMD_CONST.CMD_Type_Data){//01 (location data)
                 Map<String, Object> locationData = analysisLocationData(cmdModel);
                 cmdBodyData.put("locationData", locationData);
-            }else if (cmdType == 0x02){//02 (config data)
+            }else if (cmdType == CMD_CONST.CMD_Type_Config){//02 (config data)
                 Map<String, Object> configData = analysisConfigData(cmdModel);
                 cmdBodyData.put("configData", configData);
-            }else if (cmdType == 0x03){//03 (services data)
+            }else if (cmdType == CMD_CONST.CMD_Type_Service){//03 (services data)
                 Map<String, Object> servicesData = analysisServicesData(cmdModel);
                 cmdBodyData.put("servicesData", servicesData);
-            }else if (cmdType == 0x04){//04 (system data)
+            }else if (cmdType == CMD_CONST.CMD_Type_System){//04 (system data)
                 Map<String, Object> systemData = analysisSystemData(cmdModel);
                 cmdBodyData.put("systemData", systemData);
-            }else if (cmdType == 0x7e){//7e (update data)
+            }else if (cmdType == CMD_CONST.CMD_Type_Update){//7e (update data)
                 // Update data is the only type that also needs the body length from the head.
                 Map<String, Object> cmdHeadData = (Map<String, Object>) cmdData.get("cmdHeadData");
                 int length = (int) cmdHeadData.get("length");
                 Map<String, Object> updateData = analysisUpdateData(cmdModel, length);
                 cmdBodyData.put("updateData", updateData);
-            }else if (cmdType == 0x7f){//7f (response data)
+            }else if (cmdType == CMD_CONST.CMD_Type_Response){//7f (response data)
                 Map<String, Object> responseData = analysisResponseData(cmdModel);
                 cmdBodyData.put("responseData", responseData);
             }
@@ -97,7 +97,7 @@ public class ProtocolAnalysis implements Protocol{
             CMD_Model cmdModel = new CMD_Model();
             byte[] headData = Arrays.copyOfRange(data, read, read + 8);
             CMD_DataHead cmd_headData = analysisHeadData(headData);
-            if (cmd_headData.getHeader() == 0xAB){
+            if (cmd_headData.getHeader() == CMD_CONST.CMD_Head){
                 cmdModel.setHeadData(cmd_headData);
                 // A frame is `length + 8` bytes. If the buffer ends before that, the frame is not
                 // taken.
@@ -209,9 +209,9 @@ public class ProtocolAnalysis implements Protocol{
         List<CMD_DataBody.CMD> cmdDataList = cmd_Model.getBodyData().getCmdData();
         for(CMD_DataBody.CMD cmd : cmdDataList){
             byte[] cmdValue = cmd.getCmdValue();
-            if (cmd.getCmdKey() == 0x01){//0x01 IMEI
+            if (cmd.getCmdKey() == CMD_CONST.CMD_Data_IMEI){//0x01 IMEI
                 map_ev07b.put("imei", BytesHexStrUtil.bytes2StringByASCII(cmdValue));
-            }else if (cmd.getCmdKey() == 0x24){//0x24 定位数据采样标志
+            }else if (cmd.getCmdKey() == CMD_CONST.CMD_Data_Status){//0x24 定位数据采样标志
                 // 0x24 starts a new sample. The keys handled after it attach to the latest sample,
                 // so they must follow a 0x24. Otherwise `get(-1)` throws, and the whole frame's
                 // result becomes null.
@@ -219,50 +219,50 @@ public class ProtocolAnalysis implements Protocol{
                 Map<String, Object> data = new HashMap<>();
                 data.put("status", ev07b_status);
                 dataList.add(data);
-            }else if (cmd.getCmdKey() == 0x20){//0x20 GPS定位数据
+            }else if (cmd.getCmdKey() == CMD_CONST.CMD_Data_GPS){//0x20 GPS定位数据
                 Map<String, Object> ev07b_gps= data2Model_GPS(cmdValue);
                 Map<String, Object> data = dataList.get(dataList.size() - 1);
                 data.put("gps", ev07b_gps);
-            }else if (cmd.getCmdKey() == 0x21){//0x21 GSM基站定位数据
+            }else if (cmd.getCmdKey() == CMD_CONST.CMD_Data_GSM){//0x21 GSM基站定位数据
                 // 0x21 and 0x29 both write "gsm", and 0x23, 0x26 and 0x27 all write "ble". A later
                 // key in the same sample replaces the earlier one.
                 Map<String, Object> ev07b_gsm = data2Model_GSM(cmdValue);
                 Map<String, Object> data = dataList.get(dataList.size() - 1);
                 data.put("gsm", ev07b_gsm);
-            }else if (cmd.getCmdKey() == 0x29){//0x29 GSM基站定位数据
+            }else if (cmd.getCmdKey() == CMD_CONST.CMD_Data_GSM2){//0x29 GSM基站定位数据
                 Map<String, Object> ev07b_gsm = data2Model_GSM2(cmdValue);
                 Map<String, Object> data = dataList.get(dataList.size() - 1);
                 data.put("gsm", ev07b_gsm);
-            }else if (cmd.getCmdKey() == 0x22){//0x22 WIFI数据
+            }else if (cmd.getCmdKey() == CMD_CONST.CMD_Data_WIFI){//0x22 WIFI数据
                 Map<String, Object> ev07b_wifi = data2Model_Wifi(cmdValue);
                 Map<String, Object> data = dataList.get(dataList.size() - 1);
                 data.put("wifi", ev07b_wifi);
-            }else if (cmd.getCmdKey() == 0x23){//0x23 BLE蓝牙数据
+            }else if (cmd.getCmdKey() == CMD_CONST.CMD_Data_BLE){//0x23 BLE蓝牙数据
                 Map<String, Object> ev07b_ble = data2Model_BLE(cmdValue);
                 // A null BLE result is dropped rather than stored.
                 if (ev07b_ble != null){
                     Map<String, Object> data = dataList.get(dataList.size() - 1);
                     data.put("ble", ev07b_ble);
                 }
-            }else if (cmd.getCmdKey() == 0x26){//0x26 BLE蓝牙数据
+            }else if (cmd.getCmdKey() == CMD_CONST.CMD_Data_BLE2){//0x26 BLE蓝牙数据
                 Map<String, Object> ev07b_ble = data2Model_BLE2(cmdValue);
                 Map<String, Object> data = dataList.get(dataList.size() - 1);
                 data.put("ble", ev07b_ble);
-            }else if (cmd.getCmdKey() == 0x27){//0x27 smart数据
+            }else if (cmd.getCmdKey() == CMD_CONST.CMD_Data_Smart){//0x27 smart数据
                 Map<String, Object> ev07b_ble = data2Model_Smart(cmdValue);
                 Map<String, Object> data = dataList.get(dataList.size() - 1);
                 data.put("ble", ev07b_ble);
-            }else if (cmd.getCmdKey() == 0x28){//0x28 beacon数据
+            }else if (cmd.getCmdKey() == CMD_CONST.CMD_Data_Beacon){//0x28 beacon数据
                 Map<String, Object> ev07b_beacon = data2Model_Beacon(cmdValue);
                 Map<String, Object> data = dataList.get(dataList.size() - 1);
                 // Beacon and home Wi-Fi entries are keyed by their own index, so several can sit
                 // in one sample.
                 data.put("beacon" + ev07b_beacon.get("index"), ev07b_beacon);
-            }else if (cmd.getCmdKey() == 0x2a){//0x2a 家庭热点数据
+            }else if (cmd.getCmdKey() == CMD_CONST.CMD_Data_HomeWifi){//0x2a 家庭热点数据
                 Map<String, Object> ev07b_homeWifi = data2Model_HomeWifi(cmdValue);
                 Map<String, Object> data = dataList.get(dataList.size() - 1);
                 data.put("homeWifi" + ev07b_homeWifi.get("index"), ev07b_homeWifi);
-            }else if (cmd.getCmdKey() == 0x02){//0x02 告警信息
+            }else if (cmd.getCmdKey() == CMD_CONST.CMD_Data_AlarmCode){//0x02 告警信息
                 Map<String, Object> map_alarm = new HashMap<>();
                 // The first 4 bytes are the alarm flags. A date/time is read only when the value
                 // is exactly 8 bytes long.
@@ -277,26 +277,26 @@ public class ProtocolAnalysis implements Protocol{
 
                 Map<String, Object> data = dataList.get(dataList.size() - 1);
                 data.put("alarm", map_alarm);
-            }else if (cmd.getCmdKey() == 0x12){//0x12 Single locating
+            }else if (cmd.getCmdKey() == CMD_CONST.CMD_Data_SingleLocating){//0x12 Single locating
                 // The key itself is stored as a marker that this mode was reported.
                 map_ev07b.put("singleLocating", cmd.getCmdKey());
-            }else if (cmd.getCmdKey() == 0x13){//0x13 Continue locating
+            }else if (cmd.getCmdKey() == CMD_CONST.CMD_Data_ContinueLocating){//0x13 Continue locating
                 map_ev07b.put("continueLocating", cmd.getCmdKey());
-            }else if (cmd.getCmdKey() == 0x25){//0x25 call数据
+            }else if (cmd.getCmdKey() == CMD_CONST.CMD_Data_CallRecords){//0x25 call数据
                 Map<String, Object> ev07b_call = data2Model_Call(cmdValue);
                 map_ev07b.put("call", ev07b_call);
-            }else if (cmd.getCmdKey() == 0x30){//0x30 运动数据-步数
+            }else if (cmd.getCmdKey() == CMD_CONST.CMD_Data_STEP){//0x30 运动数据-步数
                 List<Object> ev07b_step_list = data2Model_Step(cmdValue);
                 // A repeated step, active or heart key replaces the earlier list, while log
                 // records accumulate in `logList`.
                 map_ev07b.put("stepList", ev07b_step_list);
-            }else if (cmd.getCmdKey() == 0x31){//0x31 运动数据-活跃度数
+            }else if (cmd.getCmdKey() == CMD_CONST.CMD_Data_Active){//0x31 运动数据-活跃度数
                 List<Object> ev07b_active_list = data2Model_Active(cmdValue);
                 map_ev07b.put("activeList", ev07b_active_list);
-            }else if (cmd.getCmdKey() == 0x40){//0x40心率数据
+            }else if (cmd.getCmdKey() == CMD_CONST.CMD_Data_HeartRate){//0x40心率数据
                 List<Object> ev07b_heart_list = data2Model_HeartRate(cmdValue);
                 map_ev07b.put("heartList", ev07b_heart_list);
-            }else if (cmd.getCmdKey() == 0xF0){//0xF0 log日志
+            }else if (cmd.getCmdKey() == CMD_CONST.CMD_Data_LogRecord){//0xF0 log日志
                 Map<String, Object> ev07b_log = data2Model_LogRecord(cmdValue);
                 logList.add(ev07b_log);
             }
@@ -327,39 +327,39 @@ public class ProtocolAnalysis implements Protocol{
             // cmdValue, leaves the method.
             try {
             switch (cmd.getCmdKey()){
-                case 0x01:// 平台名 string
+                case CMD_CONST.CMD_Config_Module:// 平台名 string
                     String module = BytesHexStrUtil.bytesToHexString(cmdValue, false);
                     module = module.replaceAll(" ", "");
                     configData.put("module",module);
                     break;
-                case 0x02:// 固件版本号
+                case CMD_CONST.CMD_Config_Version:// 固件版本号
                     String version = "v" + (cmdValue[3] & 0xFF) + "." + (cmdValue[2] & 0xFF) + "." + (cmdValue[1] & 0xFF) + "." + (cmdValue[0] & 0xFF);
                     configData.put("version",version);
                     break;
-                case 0x03:// IMEI（定位设备的IMEI） string
+                case CMD_CONST.CMD_Config_IMEI:// IMEI（定位设备的IMEI） string
                     String IMEI = BytesHexStrUtil.bytes2StringByASCII(cmdValue);
                     configData.put("IMEI",IMEI);
                     break;
-                case 0x04:// ICCID（定位设备的ICCID） string
+                case CMD_CONST.CMD_Config_ICCID:// ICCID（定位设备的ICCID） string
                     String ICCID = BytesHexStrUtil.bytes2StringByASCII(cmdValue);
                     configData.put("ICCID",ICCID);
                     break;
-                case 0x05:// BLE-MAC（BLE-mac地址） string
+                case CMD_CONST.CMD_Config_MAC:// BLE-MAC（BLE-mac地址） string
                     String MAC =ProtocolUtil.bytes2Mac(cmdValue,false);
                     configData.put("MAC",MAC);
                     break;
-                case 0x06:// 日期时间
+                case CMD_CONST.CMD_Config_DATATIME:// 日期时间
                     Date dateTime = ProtocolUtil.bytes2DateTime(cmdValue);
                     configData.put("dateTime",dateTime);
                     break;
-                case 0x07: //开机运行时间
+                case CMD_CONST.CMD_Config_RUNTIME: //开机运行时间
                     // Arrays.copyOfRange pads with zero bytes when the end index is past the
                     // array, so a short value still yields a number here instead of reaching the
                     // catch. The same applies to every fixed copyOfRange read below.
                     int runTime = (int) ProtocolUtil.bytes2Long(Arrays.copyOfRange(cmdValue, 0, 4));
                     configData.put("runTime",runTime);
                     break;
-                case 0x08: //固件版本说明
+                case CMD_CONST.CMD_Config_Firmware: //固件版本说明
                     String firmwareVersion = "v" + (cmdValue[3] & 0xFF) + "." + (cmdValue[2] & 0xFF) + "." + (cmdValue[1] & 0xFF) + "." + (cmdValue[0] & 0xFF);
                     String hardwareVersion = "v" + (cmdValue[11] & 0xFF) + "." + (cmdValue[10] & 0xFF) + "." + (cmdValue[9] & 0xFF) + "." + (cmdValue[8] & 0xFF);
                     int msdv = (int)ProtocolUtil.bytes2Long(Arrays.copyOfRange(cmdValue, 12, 16));
@@ -380,10 +380,10 @@ public class ProtocolAnalysis implements Protocol{
                     firmware.put("complierDateTime",complierDateTime);
                     configData.put("firmware",firmware);
                     break;
-                case 0x09:// 累计里程
+                case CMD_CONST.CMD_Config_Mileage:// 累计里程
                     configData.put("mileage",(int)ProtocolUtil.bytes2Long(Arrays.copyOfRange(cmdValue, 0, 4)));
                     break;
-                case 0x0A: //工作模式
+                case CMD_CONST.CMD_Config_WorkMode: //工作模式
                     int mode = cmdValue[3] & 0xFF;
                     Map<String,Object> workMode = new HashMap<>();
                     // time takes only bytes 0..2. Byte 3 holds the mode.
@@ -392,7 +392,7 @@ public class ProtocolAnalysis implements Protocol{
                     workMode.put("mode",mode - 1);
                     configData.put("workMode",workMode);
                     break;
-                case 0x0B: //闹钟
+                case CMD_CONST.CMD_Config_AlarmClock: //闹钟
                     // Byte 0 holds the alarm slot in its low seven bits and the on/off status in
                     // bit 7. The slot number becomes part of the key, so each slot keeps its own
                     // entry.
@@ -420,7 +420,7 @@ public class ProtocolAnalysis implements Protocol{
 
                     configData.put("alarmClock" + index,alarmClock);
                     break;
-                case 0x0C: //勿扰
+                case CMD_CONST.CMD_Config_NoDisturb: //勿扰
                     int noDisturbStatus = ProtocolUtil.getbit(cmdValue[0],7,8);
                     String from = String.format("%02d",cmdValue[1]&0xFF) + ":" + String.format("%02d",cmdValue[2]&0xFF);
                     String to = String.format("%02d",cmdValue[3]&0xFF) + ":" + String.format("%02d",cmdValue[4]&0xFF);
@@ -431,7 +431,7 @@ public class ProtocolAnalysis implements Protocol{
                     noDisturb.put("to",to);
                     configData.put("noDisturb",noDisturb);
                     break;
-                case 0x0D: //SIM卡密码
+                case CMD_CONST.CMD_Config_Password: //SIM卡密码
                     // Bit 31 is the status flag, so byte 3 is masked to 7 bits before shifting.
                     // The password is never negative. Bytes [0x10, 0x27, 0x00, 0x80] give password
                     // 10000 and status 1.
@@ -442,13 +442,13 @@ public class ProtocolAnalysis implements Protocol{
                     sim_password.put("status",passwordStatus);
                     configData.put("password",sim_password);
                     break;
-                case 0x0E: //时区
+                case CMD_CONST.CMD_Config_TimeZone: //时区
                     // Byte 0 is cast back to a signed byte and counts quarter hours. 0x20 (32)
                     // gives 8.0 and 0xEC (-20) gives -5.0.
                     float timeZone = ((byte)(cmdValue[0] & 0xFF)) * 15F / 60F;
                     configData.put("timeZone",timeZone);
                     break;
-                case 0x0F: //使能控制字
+                case CMD_CONST.CMD_Config_EnableControl: //使能控制字
                     long ec_data = ProtocolUtil.bytes2Long(Arrays.copyOfRange(cmdValue, 0, 4));
 
                     Map<String,Object> enableControl = new HashMap<>();
@@ -482,23 +482,23 @@ public class ProtocolAnalysis implements Protocol{
 
                     configData.put("enableControl",enableControl);
                     break;
-                case 0x10: // 铃声音量
+                case CMD_CONST.CMD_Config_RingtoneVolume: // 铃声音量
                     int ringToneVolume = cmdValue[0] &0xFF;
                     configData.put("ringToneVolume",ringToneVolume);
                     break;
-                case 0x11: // MIC音量
+                case CMD_CONST.CMD_Config_MicVolume: // MIC音量
                     int micVolume = cmdValue[0] &0xFF;
                     configData.put("micVolume",micVolume);
                     break;
-                case 0x12: // 喇叭音量
+                case CMD_CONST.CMD_Config_SpeakerVolume: // 喇叭音量
                     int speakerVolume = cmdValue[0] &0xFF;
                     configData.put("speakerVolume",speakerVolume);
                     break;
-                case 0x13: // 设备名称
+                case CMD_CONST.CMD_Config_DeviceName: // 设备名称
                     String deviceName = BytesHexStrUtil.bytes2StringByASCII(cmdValue);
                     configData.put("deviceName",deviceName);
                     break;
-                case 0x14: // 电池电量
+                case CMD_CONST.CMD_Config_Battery: // 电池电量
                     int battery = cmdValue[0] &0xFF;
                     // Voltage is little-endian in bytes 1..2. [.., 0xD0, 0x0F] gives 4048.
                     int voltage = (cmdValue[1] &0xFF) | (cmdValue[2]&0xFF) << 8;
@@ -507,7 +507,7 @@ public class ProtocolAnalysis implements Protocol{
                     batteryMap.put("voltage",voltage);
                     configData.put("battery",batteryMap);
                     break;
-                case 0x15: // BLE定位
+                case CMD_CONST.CMD_Config_BleLoc: // BLE定位
                     double ble_lat = ProtocolUtil.bytes2Latlng(Arrays.copyOfRange(cmdValue, 0, 4));
                     double ble_lng = ProtocolUtil.bytes2Latlng(Arrays.copyOfRange(cmdValue, 4, 8));
                     // utf-8
@@ -523,7 +523,7 @@ public class ProtocolAnalysis implements Protocol{
                     configData.put("bleLoc",bleLocMap);
 
                     break;
-                case 0x16: // BLE白名单
+                case CMD_CONST.CMD_Config_BleWhiteList: // BLE白名单
                     int bwl_flag = cmdValue[0] &0xFF;
                     int bwl_enable = ProtocolUtil.getbit(bwl_flag,7,8);
                     // The low seven bits pick the whitelist slot used in the key, and bit 7 is the
@@ -537,15 +537,15 @@ public class ProtocolAnalysis implements Protocol{
                     bleWhiteList.put("mac",bwl_mac);
                     configData.put("bleWhiteList" + bwl_index,bleWhiteList);
                     break;
-                case 0x17: // 短信网址
+                case CMD_CONST.CMD_Config_SMSGPSURL: // 短信网址
                     String sms_gpsurl = BytesHexStrUtil.bytes2StringByASCII(cmdValue);
                     configData.put("smsgpsurl",sms_gpsurl);
                     break;
-                case 0x18:
+                case CMD_CONST.CMD_Config_SMSWIFIURL:
                     String sms_wifiurl = BytesHexStrUtil.bytes2StringByASCII(cmdValue);
                     configData.put("smswifiurl",sms_wifiurl);
                     break;
-                case 0x19: // 提示
+                case CMD_CONST.CMD_Config_Music: // 提示
                     long music_flag = ProtocolUtil.bytes2Long(Arrays.copyOfRange(cmdValue, 0, 4));
                     Map<String,Object> musicFlag = new HashMap<>();
                     // flag_value keeps the raw 32-bit word, including bits 20 and 31, which have
@@ -585,19 +585,19 @@ public class ProtocolAnalysis implements Protocol{
 
                     configData.put("music",musicFlag);
                     break;
-                case 0x1A: // 固件版本号
+                case CMD_CONST.CMD_Config_FWVersion: // 固件版本号
                     String fwVersion = BytesHexStrUtil.bytes2StringByASCII(cmdValue);
                     configData.put("fwVersion",fwVersion);
                     break;
-                case 0x1B: // GSM模块
+                case CMD_CONST.CMD_Config_GSMModule: // GSM模块
                     String gsmModule = BytesHexStrUtil.bytes2StringByASCII(cmdValue);
                     configData.put("gsmModule",gsmModule);
                     break;
-                case 0x1C: // 提示音音量
+                case CMD_CONST.CMD_Config_PromptVolume: // 提示音音量
                     int promptVolume = cmdValue[0]&0xFF;
                     configData.put("promptVolume",promptVolume);
                     break;
-                case 0x1D: // AGPS位置信息
+                case CMD_CONST.CMD_Config_AGPSLoc: // AGPS位置信息
                     int agpsStatus = ProtocolUtil.getbit(cmdValue[0],7,8);
                     double agps_lat = ProtocolUtil.bytes2Latlng(Arrays.copyOfRange(cmdValue, 1, 5));
                     double agps_lng = ProtocolUtil.bytes2Latlng(Arrays.copyOfRange(cmdValue, 5, 9));
@@ -607,11 +607,11 @@ public class ProtocolAnalysis implements Protocol{
                     agpsLocMap.put("lng",agps_lng);
                     configData.put("agpsLoc",agpsLocMap);
                     break;
-                case 0x1F: // 语言区域
+                case CMD_CONST.CMD_Config_SystemLanguage: // 语言区域
                     String locale = BytesHexStrUtil.bytes2StringByASCII(cmdValue);
                     configData.put("locale",locale);
                     break;
-                case 0x20: // SOS按键定义
+                case CMD_CONST.CMD_Config_SOSButton: // SOS按键定义
                     // Little-endian 16-bit word: bit 15 status, bit 13 mode, bits 9..12 task, bits
                     // 2..8 time, bits 0..1 feedBack. Bit 14 is not read. 0x8005 gives status 1,
                     // time 1, feedBack 1.
@@ -624,7 +624,7 @@ public class ProtocolAnalysis implements Protocol{
                     sosButton.put("feedBack",ProtocolUtil.getbit(sosButtonData,0,2));
                     configData.put("sosButton",sosButton);
                     break;
-                case 0x21: // CALL1按键定义
+                case CMD_CONST.CMD_Config_Call1Button: // CALL1按键定义
                     // Same bit layout as the SOS button.
                     int call1ButtonData = (cmdValue[0]&0xFF) | (cmdValue[1]&0xFF) << 8;
                     Map<String,Object> call1Button = new HashMap<>();
@@ -635,7 +635,7 @@ public class ProtocolAnalysis implements Protocol{
                     call1Button.put("feedBack",ProtocolUtil.getbit(call1ButtonData,0,2));
                     configData.put("call1Button",call1Button);
                     break;
-                case 0x22: // CALL2按键定义
+                case CMD_CONST.CMD_Config_Call2Button: // CALL2按键定义
                     // Same bit layout as the SOS button.
                     int call2ButtonData = (cmdValue[0]&0xFF) | (cmdValue[1]&0xFF) << 8;
                     Map<String,Object> call2Button = new HashMap<>();
@@ -646,7 +646,7 @@ public class ProtocolAnalysis implements Protocol{
                     call2Button.put("feedBack",ProtocolUtil.getbit(call2ButtonData,0,2));
                     configData.put("call2Button",call2Button);
                     break;
-                case 0x30: // 电话号码
+                case CMD_CONST.CMD_Config_Number: // 电话号码
                     int n_flag = cmdValue[0]&0xFF;
                     // The slot number is in the low four bits and the flags are in bits 4..7.
                     // Different slots go under different keys, number0 to number15.
@@ -661,7 +661,7 @@ public class ProtocolAnalysis implements Protocol{
                     number_data.put("number",number);
                     configData.put("number"+number_index,number_data);
                     break;
-                case 0x31: // 短信指令 前缀
+                case CMD_CONST.CMD_Config_SMSOption: // 短信指令 前缀
                     int SMSPrefixStatus = ProtocolUtil.getbit(cmdValue[0],7,8);
                     // The prefix text is everything after the flag byte. Only bit 7 of that byte
                     // is read.
@@ -672,7 +672,7 @@ public class ProtocolAnalysis implements Protocol{
                     smsOption.put("prefix",SMSPrefixText);
                     configData.put("smsOption",smsOption);
                     break;
-                case 0x32: // SOS相关参数
+                case CMD_CONST.CMD_Config_SOSOption: // SOS相关参数
                     // holdTime is little-endian in bytes 0..1. The two single-byte fields follow.
                     int holdTime = (cmdValue[0]&0xFF) | (cmdValue[1]&0xFF) << 8;
                     int ringsTime = cmdValue[2] & 0xFF;
@@ -684,7 +684,7 @@ public class ProtocolAnalysis implements Protocol{
                     sosOption.put("loops",loops);
                     configData.put("sosOption",sosOption);
                     break;
-                case 0x33: // 电话相关设置
+                case CMD_CONST.CMD_Config_PhoneOption: // 电话相关设置
                     // The int result is widened to long so that getbit and flag_value take the
                     // long form.
                     long phoneOptionValue = (cmdValue[0]&0xFF) | (cmdValue[1]&0xFF) << 8;
@@ -701,7 +701,7 @@ public class ProtocolAnalysis implements Protocol{
 
                     configData.put("phoneOption",phoneOption);
                     break;
-                case 0x34: // 紧急号码
+                case CMD_CONST.CMD_Config_NumberNamePhoto: // 紧急号码
                     // 占用1byte:标识位
                     int numberNamePhoto_flag = cmdValue[0]&0xFF;
 
@@ -739,7 +739,7 @@ public class ProtocolAnalysis implements Protocol{
                     int numberPhoto_index = ProtocolUtil.getbit(numberNamePhoto_flag,0,4);
                     configData.put("numberNamePhoto"+numberPhoto_index,number2_data);
                     break;
-                case 0x35: // 个人信息
+                case CMD_CONST.CMD_Config_PersonalInfo: // 个人信息
                     int nameLength = cmdValue[0] &0xFF;
                     int urlLength = cmdValue[1] &0xFF;
                     int headURLLength = cmdValue[2] &0xFF;
@@ -768,7 +768,7 @@ public class ProtocolAnalysis implements Protocol{
                     personalInfo.put("headURL",headURL);
                     configData.put("personalInfo",personalInfo);
                     break;
-                case 0x36: // 腕表功能
+                case CMD_CONST.CMD_Config_WatchSettings: // 腕表功能
                     int watchFaceId = cmdValue[0]&0xFF;
                     // The three 32-bit words follow the one-byte face id, at offsets 1, 5 and 9.
                     long watchStatus = ProtocolUtil.bytes2Long(Arrays.copyOfRange(cmdValue, 1, 5));
@@ -803,19 +803,19 @@ public class ProtocolAnalysis implements Protocol{
                     watch.put("autoTime",watchAutoTime);
                     configData.put("watch",watch);
                     break;
-                case 0x40: // APN
+                case CMD_CONST.CMD_Config_APN: // APN
                     String apn = BytesHexStrUtil.bytes2StringByASCII(cmdValue);
                     configData.put("apn",apn);
                     break;
-                case 0x41: // APN 用户名
+                case CMD_CONST.CMD_Config_ApnUserName: // APN 用户名
                     String apnUserName = BytesHexStrUtil.bytes2StringByASCII(cmdValue);
                     configData.put("apnUserName",apnUserName);
                     break;
-                case 0x42: // APN 密码
+                case CMD_CONST.CMD_Config_ApnPassword: // APN 密码
                     String apnPassword = BytesHexStrUtil.bytes2StringByASCII(cmdValue);
                     configData.put("apnPassword",apnPassword);
                     break;
-                case 0x43: // 服务器
+                case CMD_CONST.CMD_Config_SeverIPPort: // 服务器
                     // Byte 0 holds the status (bit 7) and type (bit 0) flags. The port is
                     // little-endian in bytes 1..2, so [.., 0x90, 0x1F] gives 8080. The address
                     // follows as ASCII text from byte 3.
@@ -830,7 +830,7 @@ public class ProtocolAnalysis implements Protocol{
                     sever.put("ip",severIP);
                     configData.put("sever",sever);
                     break;
-                case 0x44: // 间隔时间
+                case CMD_CONST.CMD_Config_TimeInterval: // 间隔时间
                     // Same layout as the SIM password: the low 31 bits are the heartbeat interval
                     // and bit 31 is heartBeatStatus.
                     int heartbeat = (cmdValue[0] & 0xFF) | (cmdValue[1] & 0xFF) << 8 | (cmdValue[2] & 0xFF) << 16 | (cmdValue[3] & 0x7F) << 24; // 心跳
@@ -844,7 +844,7 @@ public class ProtocolAnalysis implements Protocol{
                     timeInterval.put("uploadLazy",uploadLazy);
                     configData.put("timeInterval",timeInterval);
                     break;
-                case 0x45: // 连续定位
+                case CMD_CONST.CMD_Config_ContinueLocate: // 连续定位
                     // Both fields are little-endian 16-bit values.
                     int locate_interval = (cmdValue[0] & 0xFF) | (cmdValue[1] & 0xFF) << 8; // 间隔
                     int locate_time = (cmdValue[2] & 0xFF) | (cmdValue[3]&0xFF) << 8; // 时长
@@ -854,7 +854,7 @@ public class ProtocolAnalysis implements Protocol{
                     continueLocate.put("time",locate_time);
                     configData.put("continueLocate",continueLocate);
                     break;
-                case 0x46: // 心率间隔
+                case CMD_CONST.CMD_Config_HeartRateInterval: // 心率间隔
                     // Bit 31 is the status flag and is masked out of the interval. The int result
                     // is widened to long, so the interval is stored as a Long.
                     long heartRateInterval = (cmdValue[0] & 0xFF) | (cmdValue[1] & 0xFF) << 8 | (cmdValue[2] & 0xFF) << 16 | (cmdValue[3] & 0x7F) << 24;
@@ -865,7 +865,7 @@ public class ProtocolAnalysis implements Protocol{
                     heartRate.put("interval",heartRateInterval);
                     configData.put("heartRate",heartRate);
                     break;
-                case 0x4A: // wifi列表
+                case CMD_CONST.CMD_Config_WifiList: // wifi列表
                     int wifi_flag = cmdValue[0]&0xFF;
                     int name_len = cmdValue[1]&0xFF;
                     int password_len = cmdValue[2]&0xFF;
@@ -888,7 +888,7 @@ public class ProtocolAnalysis implements Protocol{
                     int wifi_index = ProtocolUtil.getbit(wifi_flag,0,6);
                     configData.put("wifiList" + wifi_index,wifiList);
                     break;
-                case 0x4B: // IOT模式设置
+                case CMD_CONST.CMD_Config_CatM: // IOT模式设置
                     int iotMode = cmdValue[0]&0xFF;
                     int eMTC = cmdValue[1]&0xFF;
                     int eMTC_value = cmdValue[2]&0xFF;
@@ -917,7 +917,7 @@ public class ProtocolAnalysis implements Protocol{
                     }
                     configData.put("catm",catm);
                     break;
-                case 0x4C: // APN列表 apn index
+                case CMD_CONST.CMD_Config_APNList: // APN列表 apn index
                     // The index is two bytes read as a long. The key is built by concatenating
                     // that number, for example "apnList3".
                     long apnList_index = ProtocolUtil.bytes2Long(Arrays.copyOfRange(cmdValue, 0, 2));
@@ -938,7 +938,7 @@ public class ProtocolAnalysis implements Protocol{
                     apnList.put("plmn",apnList_plmn);
                     configData.put("apnList" + apnList_index, apnList);
                     break;
-                case 0x4D: // APN当前
+                case CMD_CONST.CMD_Config_APNNow: // APN当前
                     // Same layout as an apnList entry without the two-byte index, so the strings
                     // start at byte 6.
                     int apnNow_plmn = (int)ProtocolUtil.bytes2Long(Arrays.copyOfRange(cmdValue, 0, 3));
@@ -957,7 +957,7 @@ public class ProtocolAnalysis implements Protocol{
                     apnNow.put("plmn",apnNow_plmn);
                     configData.put("apnNow", apnNow);
                     break;
-                case 0x50: // 电量报警
+                case CMD_CONST.CMD_Config_AlertPowerLow: // 电量报警
                     int powerLow = cmdValue[0]&0xFF;
                     int voiceLow = cmdValue[1]&0xFF;
 
@@ -971,7 +971,7 @@ public class ProtocolAnalysis implements Protocol{
                     powerLowAlert.put("voice",voiceLow);
                     configData.put("powerLowAlert",powerLowAlert);
                     break;
-                case 0x51: // 电子围栏
+                case CMD_CONST.CMD_Config_AlertGEO: // 电子围栏
                     long geo_flag = ProtocolUtil.bytes2Long(Arrays.copyOfRange(cmdValue, 0, 4));
                     List<Map<String,Object>> latlngs = new ArrayList<>();
 
@@ -1001,7 +1001,7 @@ public class ProtocolAnalysis implements Protocol{
                     int geo_index = ProtocolUtil.getbit(geo_flag,0,4);
                     configData.put("geoAlert"+geo_index,geoAlert);
                     break;
-                case 0x52: // 静止报警
+                case CMD_CONST.CMD_Config_AlertMotion: // 静止报警
                     // & binds tighter than |, so this is (byte0) | (byte1 << 8), a little-endian
                     // 16-bit value.
                     int staticTime = cmdValue[0]&0xFF | (cmdValue[1]&0xFF) << 8;
@@ -1017,7 +1017,7 @@ public class ProtocolAnalysis implements Protocol{
                     motionAlert.put("dial", ProtocolUtil.getbit(cmdValue[3],6,7));
                     configData.put("motionAlert",motionAlert);
                     break;
-                case 0x53: // 未移动报警
+                case CMD_CONST.CMD_Config_AlertNoMotion: // 未移动报警
                     // As with 0x52, the top two bits of byte 3 are status and dial, so the time
                     // uses only 30 bits.
                     int noMotionValue = cmdValue[0]&0xFF | (cmdValue[1]&0xFF) << 8 | (cmdValue[2]&0xFF) << 16 | (cmdValue[3]&0x3F) << 24;
@@ -1028,7 +1028,7 @@ public class ProtocolAnalysis implements Protocol{
                     noMotionAlert.put("dial", ProtocolUtil.getbit(cmdValue[3],6,7));
                     configData.put("noMotionAlert",noMotionAlert);
                     break;
-                case 0x54: // 超速报警
+                case CMD_CONST.CMD_Config_AlertOverSpeed: // 超速报警
                     int overSpeedValue = (int)ProtocolUtil.bytes2Long(Arrays.copyOfRange(cmdValue, 0, 2));
 
                     Map<String,Object> overSpeedAlert = new HashMap<>();
@@ -1037,7 +1037,7 @@ public class ProtocolAnalysis implements Protocol{
                     overSpeedAlert.put("status", ProtocolUtil.getbit(overSpeedValue,15,16));
                     configData.put("overSpeedAlert",overSpeedAlert);
                     break;
-                case 0x55: // 倾斜报警
+                case CMD_CONST.CMD_Config_AlertTilt: // 倾斜报警
                     // & binds tighter than |, so this is a little-endian 16-bit value from bytes
                     // 0..1.
                     int tiltTime =  cmdValue[0]&0xFF | (cmdValue[1]&0xFF) << 8;
@@ -1050,14 +1050,14 @@ public class ProtocolAnalysis implements Protocol{
                     tiltAlert.put("dial", ProtocolUtil.getbit(cmdValue[3],6,7));
                     configData.put("tiltAlert",tiltAlert);
                     break;
-                case 0x56: // 跌倒报警
+                case CMD_CONST.CMD_Config_AlertFallDown: // 跌倒报警
                     Map<String,Object> fallDownAlert = new HashMap<>();
                     fallDownAlert.put("level", ProtocolUtil.getbit(cmdValue[0],0,4));
                     fallDownAlert.put("dial", ProtocolUtil.getbit(cmdValue[0],6,7));
                     fallDownAlert.put("status", ProtocolUtil.getbit(cmdValue[0],7,8));
                     configData.put("fallDownAlert",fallDownAlert);
                     break;
-                case 0x58: // alert notification
+                case CMD_CONST.CMD_Config_AlertNotification: // alert notification
 
                     // Byte 0 carries only the status flag. The two IDs are 32-bit fields at
                     // offsets 1 and 5. The URL is the UTF-8 remainder from byte 9.
@@ -1072,7 +1072,7 @@ public class ProtocolAnalysis implements Protocol{
                     alertNotification.put("status", ProtocolUtil.getbit(cmdValue[0],7,8));
                     configData.put("notificationAlert", alertNotification);
                     break;
-                case 0x62: // wifi白名单
+                case CMD_CONST.CMD_Config_WifiWhiteList: // wifi白名单
                     int wifiList_flag = cmdValue[0]&0xFF;
                     int wifiList_enable = ProtocolUtil.getbit(wifiList_flag,7,8);
                     int wifiList_index = ProtocolUtil.getbit(wifiList_flag,0,7);
@@ -1098,7 +1098,7 @@ public class ProtocolAnalysis implements Protocol{
                     }
                     configData.put("wifiWhiteList" + wifiList_index,wifiWhiteList);
                     break;
-                case 0x63: // 夜间模式
+                case CMD_CONST.CMD_Config_NightMode: // 夜间模式
                     // Byte 0 holds only the status bit. The from and to times are hour and minute
                     // bytes formatted like the alarm time.
                     String nightMode_from = String.format("%02d",cmdValue[1]&0xFF) + ":" + String.format("%02d",cmdValue[2]&0xFF);
@@ -1111,7 +1111,7 @@ public class ProtocolAnalysis implements Protocol{
 
                     configData.put("nightMode",nightMode);
                     break;
-                case 0x64: // 网络信号、网络带宽、网络名称
+                case CMD_CONST.CMD_Config_MobileNetwork: // 网络信号、网络带宽、网络名称
                     int networkStrength = cmdValue[0]&0xFF;
                     long networkBand = ProtocolUtil.bytes2Long(Arrays.copyOfRange(cmdValue, 1, 5));
                     // The network name is the UTF-8 remainder from byte 5. Exactly 5 bytes gives
@@ -1124,7 +1124,7 @@ public class ProtocolAnalysis implements Protocol{
                     network.put("name",networkName);
                     configData.put("network",network);
                     break;
-                case 0x73: // beacon
+                case CMD_CONST.CMD_Config_BeaconList: // beacon
                     int beacon_flag = cmdValue[0]&0xFF;
                     int beacon_enable = ProtocolUtil.getbit(beacon_flag,7,8);
                     int beacon_index = ProtocolUtil.getbit(beacon_flag,0,7);
@@ -1194,10 +1194,10 @@ public class ProtocolAnalysis implements Protocol{
             servicesData.put("cmdKey", cmd.getCmdKey());
             byte[] cmdValue = cmd.getCmdValue();
 
-            if (cmd.getCmdKey() == 1) {//IMEI
+            if (cmd.getCmdKey() == CMD_CONST.CMD_Services_IMEI) {//IMEI
                 String imei = BytesHexStrUtil.bytes2StringByASCII(cmdValue);
                 servicesData.put("imei", imei);
-            } else if (cmd.getCmdKey() == 16) {//心跳包间隔
+            } else if (cmd.getCmdKey() == CMD_CONST.CMD_Services_HeartBeat) {//心跳包间隔
                 Integer heartBeat = null;
                 if (cmdValue.length > 0) {
                     // An empty value stores a null interval. Otherwise the single byte is read
@@ -1205,17 +1205,17 @@ public class ProtocolAnalysis implements Protocol{
                     heartBeat = cmdValue[0] & 0xFF;
                 }
                 servicesData.put("heartBeat", heartBeat);
-            } else if (cmd.getCmdKey() == 17) {//设备预留家的位置
+            } else if (cmd.getCmdKey() == CMD_CONST.CMD_Services_getAddresses) {//设备预留家的位置
                 double lat = ProtocolUtil.bytes2Latlng(Arrays.copyOfRange(cmdValue, 0, 4));
                 double lng = ProtocolUtil.bytes2Latlng(Arrays.copyOfRange(cmdValue, 4, 8));
                 Map<String, Object> ev07b_addresses = new HashMap<>();
                 ev07b_addresses.put("lat", lat);
                 ev07b_addresses.put("lng", lng);
                 servicesData.put("addresses", ev07b_addresses);
-            } else if (cmd.getCmdKey() == 18) {//系统时间
+            } else if (cmd.getCmdKey() == CMD_CONST.CMD_Services_getTimestamp) {//系统时间
                 // The stored value is always the text "null", not a Java null.
                 servicesData.put("systemTime", "null");
-            } else if (cmd.getCmdKey() == 19) {//天气服务
+            } else if (cmd.getCmdKey() == CMD_CONST.CMD_Services_getWeather) {//天气服务
                 Map<String, Object> weather = new HashMap<>();
 
                 // copyOfRange pads with zero bytes when the value is shorter than 8 bytes. Every
@@ -1232,13 +1232,13 @@ public class ProtocolAnalysis implements Protocol{
                     weather.put("lng", lng);
                 }
                 servicesData.put("weather", weather);
-            } else if (cmd.getCmdKey() == 33) {//基站(2.5G)
+            } else if (cmd.getCmdKey() == CMD_CONST.CMD_Services_getLocationGSM) {//基站(2.5G)
                 Map<String, Object> ev07b_gsm = data2Model_GSM(cmdValue);
                 servicesData.put("location_gsm", ev07b_gsm);
-            } else if (cmd.getCmdKey() == 34) {//WIFI
+            } else if (cmd.getCmdKey() == CMD_CONST.CMD_Services_getLocationWIFI) {//WIFI
                 Map<String, Object> ev07b_wifi = data2Model_Wifi(cmdValue);
                 servicesData.put("location_wifi", ev07b_wifi);
-            } else if (cmd.getCmdKey() == 36) {//设备状态
+            } else if (cmd.getCmdKey() == CMD_CONST.CMD_Services_generalData) {//设备状态
                 Map<String, Object> ev07b_status = data2Model_Status(cmdValue);
                 servicesData.put("status", ev07b_status);
             }
@@ -1259,9 +1259,9 @@ public class ProtocolAnalysis implements Protocol{
             systemData.put("cmdKey", cmd.getCmdKey());
             byte[] cmdValue = cmd.getCmdValue();
 
-            if (cmd.getCmdKey() == 1) {//IMEI
+            if (cmd.getCmdKey() == CMD_CONST.CMD_System_IMEI) {//IMEI
                 systemData.put("imei", BytesHexStrUtil.bytes2StringByASCII(cmdValue));
-            } else if (cmd.getCmdKey() == 22) {//蓝牙扫描列表
+            } else if (cmd.getCmdKey() == CMD_CONST.CMD_System_ScanBLE) {//蓝牙扫描列表
                 List<Map<String, Object>> bleList = new ArrayList<>();
                 // Each BLE record is 7 bytes: a 6-byte MAC and one RSSI byte. A trailing partial
                 // record makes cmdValue[i + 6] throw.
@@ -1277,7 +1277,7 @@ public class ProtocolAnalysis implements Protocol{
                 }
                 systemData.put("bleList", bleList);
 
-            } else if (cmd.getCmdKey() == 27) {//WiFi信息
+            } else if (cmd.getCmdKey() == CMD_CONST.CMD_System_ScanWifi) {//WiFi信息
                 Map<String, Object> wifi = new HashMap<>();
                 // The high bit is the network flag and the low 7 bits are the WiFi index. For
                 // example, 0x83 gives network 1 and index 3.
@@ -1315,11 +1315,11 @@ public class ProtocolAnalysis implements Protocol{
         // throws.
         int cmdKey = cmdDataList.get(0).getCmdKey();
         byte[] cmdValue = cmdDataList.get(0).getCmdValue();
-        if (cmdKey == 21) {//每个升级包的大小
+        if (cmdKey == CMD_CONST.CMD_Update_PackSize) {//每个升级包的大小
             // The two bytes are read low byte first: 0x00, 0x02 gives 512.
             int packSize = (cmdValue[0] & 0xFF) | ((cmdValue[1] & 0xFF) << 8);
             updateData.put("updatePackSize", packSize);
-        } else if (cmdKey == 22) {//设备请求升级包
+        } else if (cmdKey == CMD_CONST.CMD_Update_RequestData) {//设备请求升级包
             Map<String, Object> requestData = new HashMap<>();
             List<Map<String, Object>> list = new ArrayList<>();
             // Byte 0 is the percent and each requested piece takes 6 bytes after it: a 4-byte
@@ -1338,15 +1338,15 @@ public class ProtocolAnalysis implements Protocol{
             requestData.put("list", list);
             updateData.put("requestData", requestData);
 
-        } else if (cmdKey == 19) {//设备请求工作模式
+        } else if (cmdKey == CMD_CONST.CMD_Update_State) {//设备请求工作模式
             // The mode byte is stored signed. Mode 17 is the only one followed by a 4-byte address
             // at bytes 1–4.
             updateData.put("updateStateKey", cmdValue[0]);
-            if (cmdValue[0] == 17) {
+            if (cmdValue[0] == CMD_CONST.CMD_Update_FirmwareData) {
                 int address = (int) ProtocolUtil.bytes2Long(Arrays.copyOfRange(cmdValue, 1, 5));
                 updateData.put("updateAddress", address);
             }
-        } else if (cmdKey == 17) {
+        } else if (cmdKey == CMD_CONST.CMD_Update_FirmwareData) {
             updateData.put("returnStatus", "ok");
             int address = (int) ProtocolUtil.bytes2Long(Arrays.copyOfRange(cmdValue, 0, 4));
             updateData.put("updateAddress", address);
@@ -1367,43 +1367,43 @@ public class ProtocolAnalysis implements Protocol{
         // matching branch gives "error" with no msg.
         int cmdKey = cmdDataList.get(0).getCmdKey();
         responseData.put("code", cmdKey);
-        if (cmdKey == 0x00) {
+        if (cmdKey == CMD_CONST.CMD_Response_Success) {
             responseData.put("returnStatus", "ok");
         } else {
             responseData.put("returnStatus", "error");
-            if (cmdKey == 0x11) {
+            if (cmdKey == CMD_CONST.CMD_Response_VersionError) {
                 responseData.put("msg", "Version Invalid");
-            } else if (cmdKey == 0x12) {
+            } else if (cmdKey == CMD_CONST.CMD_Response_EncryptError) {
                 responseData.put("msg", "Encryption Invalid");
-            } else if (cmdKey == 0x13) {
+            } else if (cmdKey == CMD_CONST.CMD_Response_LengthError) {
                 responseData.put("msg", "Length error");
-            } else if (cmdKey == 0x14) {
+            } else if (cmdKey == CMD_CONST.CMD_Response_CRCError) {
                 responseData.put("msg", "Check CRC error");
-            } else if (cmdKey == 0x15) {
+            } else if (cmdKey == CMD_CONST.CMD_Response_CommandError) {
                 responseData.put("msg", "Command Invalid");
-            } else if (cmdKey == 0x16) {
+            } else if (cmdKey == CMD_CONST.CMD_Response_KeyError) {
                 responseData.put("msg", "Key Invalid");
-            } else if (cmdKey == 0x17) {
+            } else if (cmdKey == CMD_CONST.CMD_Response_KeyLengthError) {
                 responseData.put("msg", "Key length error");
-            } else if (cmdKey == 0x21) {
+            } else if (cmdKey == CMD_CONST.CMD_Response_DataFormatError) {
                 responseData.put("msg", "Data Format Invalid");
-            } else if (cmdKey == 0x22) {
+            } else if (cmdKey == CMD_CONST.CMD_Response_DataSizeError) {
                 responseData.put("msg", "Data Size Error");
-            } else if (cmdKey == 0x23) {
+            } else if (cmdKey == CMD_CONST.CMD_Response_StateError) {
                 responseData.put("msg", "Invalid State");
-            } else if (cmdKey == 0x24) {
+            } else if (cmdKey == CMD_CONST.CMD_Response_ParameterError) {
                 responseData.put("msg", "Invalid Parameter");
-            } else if (cmdKey == 0x25) {
+            } else if (cmdKey == CMD_CONST.CMD_Response_NoMemoryError) {
                 responseData.put("msg", "No Memory");
-            } else if (cmdKey == 0x26) {
+            } else if (cmdKey == CMD_CONST.CMD_Response_funNoSuported) {
                 responseData.put("msg", "functiont not suported");
-            } else if (cmdKey == 0x27) {
+            } else if (cmdKey == CMD_CONST.CMD_Response_GPSNoLocation) {
                 responseData.put("msg", "GPS not Location");
-            } else if (cmdKey == 0x28) {
+            } else if (cmdKey == CMD_CONST.CMD_Response_AddressError) {
                 responseData.put("msg", "Address resolution Error");
-            } else if (cmdKey == 0x40) {
+            } else if (cmdKey == CMD_CONST.CMD_Response_NoPasswordVerify) {
                 responseData.put("msg", "No Password Verify");
-            } else if (cmdKey == 0xF0) {
+            } else if (cmdKey == CMD_CONST.CMD_Response_LowBattery) {
                 responseData.put("msg", "Battery Power Low");
             }
         }
@@ -2174,7 +2174,7 @@ public class ProtocolAnalysis implements Protocol{
     @Override
     public CMD_DataBody getCommand_config(Map<String, Object> data) {
         CMD_DataBody cmd_bodyData = new CMD_DataBody();
-        cmd_bodyData.setCmdType(2);
+        cmd_bodyData.setCmdType(CMD_CONST.CMD_Type_Config);
         int cmdLength;
         int cmdKey;
         byte[] cmdValue = null;
@@ -2183,7 +2183,7 @@ public class ProtocolAnalysis implements Protocol{
         for (Map.Entry<String, Object> entry : data.entrySet()) {
 
             if (entry.getKey().equalsIgnoreCase("Read")) {
-                cmdKey = 0xF0;
+                cmdKey = CMD_CONST.CMD_Config_Read;
                 cmdValue = null;
                 if (entry.getValue() != null) {
                     if (entry.getValue() instanceof byte[]) {
@@ -2203,12 +2203,12 @@ public class ProtocolAnalysis implements Protocol{
                 cmdLength = (cmdValue != null) ? (cmdValue.length + 1) : 1;
                 cmd_bodyData.addCmdData(cmdLength, cmdKey, cmdValue);
             } else if (entry.getKey().equalsIgnoreCase("module")) {
-                cmdKey = 0x01;
+                cmdKey = CMD_CONST.CMD_Config_Module;
                 cmdValue = BytesHexStrUtil.hexStringToBytes(ProtocolUtil.convert(entry.getValue(), String.class), false);
                 cmdLength = (cmdValue != null) ? (cmdValue.length + 1) : 1;
                 cmd_bodyData.addCmdData(cmdLength, cmdKey, cmdValue);
             } else if (entry.getKey().equalsIgnoreCase("version")) {
-                cmdKey = 0x02;
+                cmdKey = CMD_CONST.CMD_Config_Version;
                 String version = ProtocolUtil.convert(entry.getValue(), String.class);
                 String[] versionArr = version.replace("v", "").split("\\.");
                 cmdValue = new byte[]{ProtocolUtil.convert(versionArr[3], byte.class),
@@ -2218,25 +2218,25 @@ public class ProtocolAnalysis implements Protocol{
                 cmdLength = (cmdValue != null) ? (cmdValue.length + 1) : 1;
                 cmd_bodyData.addCmdData(cmdLength, cmdKey, cmdValue);
             } else if (entry.getKey().equalsIgnoreCase("IMEI")) {
-                cmdKey = 0x03;
+                cmdKey = CMD_CONST.CMD_Config_IMEI;
                 String imei = ProtocolUtil.convert(entry.getValue(), String.class);
                 cmdValue = BytesHexStrUtil.string2BytesByASCII(imei);
                 cmdLength = (cmdValue != null) ? (cmdValue.length + 1) : 1;
                 cmd_bodyData.addCmdData(cmdLength, cmdKey, cmdValue);
             } else if (entry.getKey().equalsIgnoreCase("ICCID")) {
-                cmdKey = 0x04;
+                cmdKey = CMD_CONST.CMD_Config_ICCID;
                 String iccid = ProtocolUtil.convert(entry.getValue(), String.class);
                 cmdValue = BytesHexStrUtil.string2BytesByASCII(iccid);
                 cmdLength = (cmdValue != null) ? (cmdValue.length + 1) : 1;
                 cmd_bodyData.addCmdData(cmdLength, cmdKey, cmdValue);
             } else if (entry.getKey().equalsIgnoreCase("MAC")) {
-                cmdKey = 0x05;
+                cmdKey = CMD_CONST.CMD_Config_MAC;
                 String mac = ProtocolUtil.convert(entry.getValue(), String.class);
                 cmdValue = ProtocolUtil.mac2Bytes(mac, false);
                 cmdLength = (cmdValue != null) ? (cmdValue.length + 1) : 1;
                 cmd_bodyData.addCmdData(cmdLength, cmdKey, cmdValue);
             } else if (entry.getKey().equalsIgnoreCase("dateTime")) {
-                cmdKey = 0x06;
+                cmdKey = CMD_CONST.CMD_Config_DATATIME;
                 String dateTime = ProtocolUtil.convert(entry.getValue(), String.class);
                 // Date(String) parses slash-separated dates in the local time zone, so dashes are
                 // replaced first: yyyy-MM-dd HH:mm:ss becomes yyyy/MM/dd HH:mm:ss.
@@ -2244,13 +2244,13 @@ public class ProtocolAnalysis implements Protocol{
                 cmdLength = (cmdValue != null) ? (cmdValue.length + 1) : 1;
                 cmd_bodyData.addCmdData(cmdLength, cmdKey, cmdValue);
             } else if (entry.getKey().equalsIgnoreCase("runTime")) {
-                cmdKey = 0x07;
+                cmdKey = CMD_CONST.CMD_Config_RUNTIME;
                 long runTime = ProtocolUtil.convert(entry.getValue(), long.class);
                 cmdValue = ProtocolUtil.long2Bytes(runTime, 4);
                 cmdLength = (cmdValue != null) ? (cmdValue.length + 1) : 1;
                 cmd_bodyData.addCmdData(cmdLength, cmdKey, cmdValue);
             } else if (entry.getKey().equalsIgnoreCase("firmware")) {
-                cmdKey = 0x08;
+                cmdKey = CMD_CONST.CMD_Config_Firmware;
                 Map<String, String> firmware = (Map<String, String>) entry.getValue();
 
                 String firmwareVersion = ProtocolUtil.convert(firmware.get("firmwareVersion"), String.class);
@@ -2307,7 +2307,7 @@ public class ProtocolAnalysis implements Protocol{
                 cmdLength = (cmdValue != null) ? (cmdValue.length + 1) : 1;
                 cmd_bodyData.addCmdData(cmdLength, cmdKey, cmdValue);
             } else if (entry.getKey().equalsIgnoreCase("timeZone")) {
-                cmdKey = 0x0E;
+                cmdKey = CMD_CONST.CMD_Config_TimeZone;
                 float timeZone = ProtocolUtil.convert(entry.getValue(), float.class);
                 // The offset is stored as a count of quarter hours, truncated toward zero: 8
                 // becomes 8 * 60 / 15 = 32 (0x20), and -5.5 becomes -22, sent as 0xEA after the
@@ -2317,7 +2317,7 @@ public class ProtocolAnalysis implements Protocol{
                 cmdLength = (cmdValue != null) ? (cmdValue.length + 1) : 1;
                 cmd_bodyData.addCmdData(cmdLength, cmdKey, cmdValue);
             } else if (entry.getKey().equalsIgnoreCase("workMode")) {
-                cmdKey = 0x0A;
+                cmdKey = CMD_CONST.CMD_Config_WorkMode;
                 Map<String, String> workMode = (Map<String, String>) entry.getValue();
                 // The mode is sent as one more than the given value. Time takes three bytes, low
                 // byte first, and the mode goes in the fourth: mode 0 with time 600 gives 58 02 00
@@ -2333,7 +2333,7 @@ public class ProtocolAnalysis implements Protocol{
                 cmdLength = (cmdValue != null) ? (cmdValue.length + 1) : 1;
                 cmd_bodyData.addCmdData(cmdLength, cmdKey, cmdValue);
             } else if (entry.getKey().equalsIgnoreCase("timeInterval")) {
-                cmdKey = 0x44;
+                cmdKey = CMD_CONST.CMD_Config_TimeInterval;
                 Map<String, String> timeInterval = (Map<String, String>) entry.getValue();
                 // The status flag is shifted into bit 7 and OR'd into the fourth byte of the
                 // heartbeat value.
@@ -2370,7 +2370,7 @@ public class ProtocolAnalysis implements Protocol{
                 cmdLength = (cmdValue != null) ? (cmdValue.length + 1) : 1;
                 cmd_bodyData.addCmdData(cmdLength, cmdKey, cmdValue);
             } else if (entry.getKey().equalsIgnoreCase("continueLocate")) {
-                cmdKey = 0x45;
+                cmdKey = CMD_CONST.CMD_Config_ContinueLocate;
                 Map<String, String> continueLocate = (Map<String, String>) entry.getValue();
                 int locate_interval = ProtocolUtil.convert(continueLocate.get("interval"), int.class);
                 int locate_time = ProtocolUtil.convert(continueLocate.get("time"), int.class);
@@ -2386,7 +2386,7 @@ public class ProtocolAnalysis implements Protocol{
                 cmdLength = (cmdValue != null) ? (cmdValue.length + 1) : 1;
                 cmd_bodyData.addCmdData(cmdLength, cmdKey, cmdValue);
             } else if (entry.getKey().equalsIgnoreCase("heartRate")) {
-                cmdKey = 0x46;
+                cmdKey = CMD_CONST.CMD_Config_HeartRateInterval;
                 Map<String, String> heartRateInterval = (Map<String, String>) entry.getValue();
                 // The status goes into bit 7 of the last byte, above the interval bytes, which are
                 // written low byte first.
@@ -2403,7 +2403,7 @@ public class ProtocolAnalysis implements Protocol{
                 cmdLength = (cmdValue != null) ? (cmdValue.length + 1) : 1;
                 cmd_bodyData.addCmdData(cmdLength, cmdKey, cmdValue);
             } else if (entry.getKey().replaceAll("[0-9]", "").equalsIgnoreCase("wifiList")) {
-                cmdKey = 0x4A;
+                cmdKey = CMD_CONST.CMD_Config_WifiList;
                 Map<String, String> wifiList = (Map<String, String>) entry.getValue();
                 int wifi_index = ProtocolUtil.convert(entry.getKey().replaceAll("[a-zA-Z]", ""), int.class);
                 int flag = ProtocolUtil.convert(wifiList.get("enable"), int.class);
@@ -2426,7 +2426,7 @@ public class ProtocolAnalysis implements Protocol{
                 cmdLength = (cmdValue != null) ? (cmdValue.length + 1) : 1;
                 cmd_bodyData.addCmdData(cmdLength, cmdKey, cmdValue);
             } else if (entry.getKey().replaceAll("[0-9]", "").equalsIgnoreCase("catm")) {
-                cmdKey = 0x4B;
+                cmdKey = CMD_CONST.CMD_Config_CatM;
                 Map<String, String> catM = (Map<String, String>) entry.getValue();
                 int iotMode = ProtocolUtil.convert(catM.get("iotMode"), int.class);
                 int eMTC = ProtocolUtil.convert(catM.get("emtc"), int.class);
@@ -2452,7 +2452,7 @@ public class ProtocolAnalysis implements Protocol{
                 cmdLength = (cmdValue != null) ? (cmdValue.length + 1) : 1;
                 cmd_bodyData.addCmdData(cmdLength, cmdKey, cmdValue);
             } else if (entry.getKey().replaceAll("[0-9]", "").equalsIgnoreCase("apnList")) {
-                cmdKey = 0x4C;
+                cmdKey = CMD_CONST.CMD_Config_APNList;
                 Map<String, String> apnList = (Map<String, String>) entry.getValue();
                 int index = ProtocolUtil.convert(entry.getKey().replaceAll("[a-zA-Z]", ""), int.class);
                 int apnList_plmn = ProtocolUtil.convert(apnList.get("plmn"), int.class);
@@ -2474,7 +2474,7 @@ public class ProtocolAnalysis implements Protocol{
                 cmdLength = (cmdValue != null) ? (cmdValue.length + 1) : 1;
                 cmd_bodyData.addCmdData(cmdLength, cmdKey, cmdValue);
             } else if (entry.getKey().equalsIgnoreCase("apnNow")) {
-                cmdKey = 0x4D;
+                cmdKey = CMD_CONST.CMD_Config_APNNow;
                 Map<String, String> apnList = (Map<String, String>) entry.getValue();
                 int apnNow_plmn = ProtocolUtil.convert(apnList.get("plmn"), int.class);
                 String apnNow_apn = ProtocolUtil.convert(apnList.get("apn"), String.class);
@@ -2493,7 +2493,7 @@ public class ProtocolAnalysis implements Protocol{
                 cmdLength = (cmdValue != null) ? (cmdValue.length + 1) : 1;
                 cmd_bodyData.addCmdData(cmdLength, cmdKey, cmdValue);
             } else if (entry.getKey().equalsIgnoreCase("noDisturb")) {
-                cmdKey = 0x0C;
+                cmdKey = CMD_CONST.CMD_Config_NoDisturb;
                 Map<String, String> noDisturb = (Map<String, String>) entry.getValue();
                 int noDisturbStatus = ProtocolUtil.convert(noDisturb.get("status"), int.class);
                 String fromStr = ProtocolUtil.convert(noDisturb.get("from"), String.class);
@@ -2521,7 +2521,7 @@ public class ProtocolAnalysis implements Protocol{
                 cmdLength = (cmdValue != null) ? (cmdValue.length + 1) : 1;
                 cmd_bodyData.addCmdData(cmdLength, cmdKey, cmdValue);
             } else if (entry.getKey().equalsIgnoreCase("password")) {
-                cmdKey = 0x0D;
+                cmdKey = CMD_CONST.CMD_Config_Password;
                 Map<String, String> passwordMap = (Map<String, String>) entry.getValue();
                 // The status flag lands in bit 7 of the fourth byte, above the password bytes,
                 // which are written low byte first.
@@ -2536,7 +2536,7 @@ public class ProtocolAnalysis implements Protocol{
                 cmdLength = (cmdValue != null) ? (cmdValue.length + 1) : 1;
                 cmd_bodyData.addCmdData(cmdLength, cmdKey, cmdValue);
             } else if (entry.getKey().equalsIgnoreCase("mileage")) {
-                cmdKey = 0x09;
+                cmdKey = CMD_CONST.CMD_Config_Mileage;
                 int mileage = ProtocolUtil.convert(entry.getValue(), int.class);
                 // Four bytes, low byte first.
                 cmdValue = new byte[]{
@@ -2548,7 +2548,7 @@ public class ProtocolAnalysis implements Protocol{
                 cmdLength = (cmdValue != null) ? (cmdValue.length + 1) : 1;
                 cmd_bodyData.addCmdData(cmdLength, cmdKey, cmdValue);
             } else if (entry.getKey().equalsIgnoreCase("ringToneVolume")) {
-                cmdKey = 0x10;
+                cmdKey = CMD_CONST.CMD_Config_RingtoneVolume;
                 int ringtoneVolume = ProtocolUtil.convert(entry.getValue(), int.class);
                 cmdValue = new byte[]{
                         (byte) (ringtoneVolume & 0xFF)
@@ -2556,7 +2556,7 @@ public class ProtocolAnalysis implements Protocol{
                 cmdLength = (cmdValue != null) ? (cmdValue.length + 1) : 1;
                 cmd_bodyData.addCmdData(cmdLength, cmdKey, cmdValue);
             } else if (entry.getKey().equalsIgnoreCase("speakerVolume")) {
-                cmdKey = 0x12;
+                cmdKey = CMD_CONST.CMD_Config_SpeakerVolume;
                 int speakerVolume = ProtocolUtil.convert(entry.getValue(), int.class);
                 cmdValue = new byte[]{
                         (byte) (speakerVolume & 0xFF)
@@ -2564,7 +2564,7 @@ public class ProtocolAnalysis implements Protocol{
                 cmdLength = (cmdValue != null) ? (cmdValue.length + 1) : 1;
                 cmd_bodyData.addCmdData(cmdLength, cmdKey, cmdValue);
             } else if (entry.getKey().equalsIgnoreCase("promptVolume")) {
-                cmdKey = 0x1C;
+                cmdKey = CMD_CONST.CMD_Config_PromptVolume;
                 int promptVolume = ProtocolUtil.convert(entry.getValue(), int.class);
                 cmdValue = new byte[]{
                         (byte) (promptVolume & 0xFF)
@@ -2572,7 +2572,7 @@ public class ProtocolAnalysis implements Protocol{
                 cmdLength = (cmdValue != null) ? (cmdValue.length + 1) : 1;
                 cmd_bodyData.addCmdData(cmdLength, cmdKey, cmdValue);
             } else if (entry.getKey().equalsIgnoreCase("agpsLoc")) {
-                cmdKey = 0x1D;
+                cmdKey = CMD_CONST.CMD_Config_AGPSLoc;
                 Map<String, String> agpsLoc = (Map<String, String>) entry.getValue();
                 int status = ProtocolUtil.convert(agpsLoc.get("status"), int.class) << 7;
 
@@ -2588,7 +2588,7 @@ public class ProtocolAnalysis implements Protocol{
                 cmdLength = (cmdValue != null) ? (cmdValue.length + 1) : 1;
                 cmd_bodyData.addCmdData(cmdLength, cmdKey, cmdValue);
             } else if (entry.getKey().equalsIgnoreCase("micVolume")) {
-                cmdKey = 0x11;
+                cmdKey = CMD_CONST.CMD_Config_MicVolume;
                 int micVolume = ProtocolUtil.convert(entry.getValue(), int.class);
                 cmdValue = new byte[]{
                         (byte) (micVolume & 0xFF)
@@ -2596,13 +2596,13 @@ public class ProtocolAnalysis implements Protocol{
                 cmdLength = (cmdValue != null) ? (cmdValue.length + 1) : 1;
                 cmd_bodyData.addCmdData(cmdLength, cmdKey, cmdValue);
             } else if (entry.getKey().equalsIgnoreCase("locale")) {
-                cmdKey = 0x1F;
+                cmdKey = CMD_CONST.CMD_Config_SystemLanguage;
                 String locale = ProtocolUtil.convert(entry.getValue(), String.class);
                 cmdValue = BytesHexStrUtil.string2BytesByASCII(locale);
                 cmdLength = (cmdValue != null) ? (cmdValue.length + 1) : 1;
                 cmd_bodyData.addCmdData(cmdLength, cmdKey, cmdValue);
             } else if (entry.getKey().replaceAll("[0-9]", "").equalsIgnoreCase("alarmClock")) {
-                cmdKey = 0x0B;
+                cmdKey = CMD_CONST.CMD_Config_AlarmClock;
                 Map<String, String> alarmClock = (Map<String, String>) entry.getValue();
                 int index = ProtocolUtil.convert(entry.getKey().replaceAll("[a-zA-Z]", ""), int.class);
                 int alarm_status = ProtocolUtil.convert(alarmClock.get("status"), int.class);
@@ -2636,7 +2636,7 @@ public class ProtocolAnalysis implements Protocol{
                 cmdLength = (cmdValue != null) ? (cmdValue.length + 1) : 1;
                 cmd_bodyData.addCmdData(cmdLength, cmdKey, cmdValue);
             } else if (entry.getKey().equalsIgnoreCase("enableControl")) {
-                cmdKey = 0x0F;
+                cmdKey = CMD_CONST.CMD_Config_EnableControl;
                 Map<String, String> enableControl = (Map<String, String>) entry.getValue();
                 long flag_value = ProtocolUtil.convert(enableControl.get("flagValue"), long.class);
                 Object led = enableControl.get("led");
@@ -2710,7 +2710,7 @@ public class ProtocolAnalysis implements Protocol{
                 cmdLength = (cmdValue != null) ? (cmdValue.length + 1) : 1;
                 cmd_bodyData.addCmdData(cmdLength, cmdKey, cmdValue);
             } else if (entry.getKey().replaceAll("[0-9]", "").equalsIgnoreCase("number")) {
-                cmdKey = 0x30;
+                cmdKey = CMD_CONST.CMD_Config_Number;
                 Map<String, String> number = (Map<String, String>) entry.getValue();
                 String index = entry.getKey().replaceAll("[a-zA-Z]", "");
                 byte[] numberValue = BytesHexStrUtil.string2BytesByASCII(ProtocolUtil.convert(number.get("number"), String.class));
@@ -2730,7 +2730,7 @@ public class ProtocolAnalysis implements Protocol{
                 cmdLength = (cmdValue != null) ? (cmdValue.length + 1) : 1;
                 cmd_bodyData.addCmdData(cmdLength, cmdKey, cmdValue);
             } else if (entry.getKey().replaceAll("[0-9]", "").equalsIgnoreCase("numberNamePhoto")) {
-                cmdKey = 0x34;
+                cmdKey = CMD_CONST.CMD_Config_NumberNamePhoto;
                 Map<String, String> number = (Map<String, String>) entry.getValue();
                 String index = entry.getKey().replaceAll("[a-zA-Z]", "");
                 byte[] numberValue = BytesHexStrUtil.string2BytesByASCII(ProtocolUtil.convert(number.get("number"), String.class));
@@ -2756,7 +2756,7 @@ public class ProtocolAnalysis implements Protocol{
                 cmdLength = (cmdValue != null) ? (cmdValue.length + 1) : 1;
                 cmd_bodyData.addCmdData(cmdLength, cmdKey, cmdValue);
             } else if (entry.getKey().equalsIgnoreCase("personalInfo")) {
-                cmdKey = 0x35;
+                cmdKey = CMD_CONST.CMD_Config_PersonalInfo;
                 Map<String, String> personalInfo = (Map<String, String>) entry.getValue();
                 int height = ProtocolUtil.convert(personalInfo.get("height"), int.class);
                 int weight = ProtocolUtil.convert(personalInfo.get("weight"), int.class);
@@ -2790,7 +2790,7 @@ public class ProtocolAnalysis implements Protocol{
                 cmdLength = (cmdValue != null) ? (cmdValue.length + 1) : 1;
                 cmd_bodyData.addCmdData(cmdLength, cmdKey, cmdValue);
             } else if (entry.getKey().equalsIgnoreCase("watch")) {
-                cmdKey = 0x36;
+                cmdKey = CMD_CONST.CMD_Config_WatchSettings;
                 Map<String, String> watchSettings = (Map<String, String>) entry.getValue();
                 int watch_faceId = ProtocolUtil.convert(watchSettings.get("faceId"), int.class);
                 int watch_autoTime = ProtocolUtil.convert(watchSettings.get("autoTime"), int.class);
@@ -2820,7 +2820,7 @@ public class ProtocolAnalysis implements Protocol{
                 cmdLength = (cmdValue != null) ? (cmdValue.length + 1) : 1;
                 cmd_bodyData.addCmdData(cmdLength, cmdKey, cmdValue);
             } else if (entry.getKey().equalsIgnoreCase("overSpeedAlert")) {
-                cmdKey = 0x54;
+                cmdKey = CMD_CONST.CMD_Config_AlertOverSpeed;
                 Map<String, String> overSpeedAlert = (Map<String, String>) entry.getValue();
                 int overSpeed_status = ProtocolUtil.convert(overSpeedAlert.get("status"), int.class);
                 int overSpeed_speed = ProtocolUtil.convert(overSpeedAlert.get("speed"), int.class);
@@ -2833,7 +2833,7 @@ public class ProtocolAnalysis implements Protocol{
                 cmdLength = (cmdValue != null) ? (cmdValue.length + 1) : 1;
                 cmd_bodyData.addCmdData(cmdLength, cmdKey, cmdValue);
             } else if (entry.getKey().equalsIgnoreCase("tiltAlert")) {
-                cmdKey = 0x55;
+                cmdKey = CMD_CONST.CMD_Config_AlertTilt;
                 Map<String, String> tiltAlert = (Map<String, String>) entry.getValue();
                 int tiltStatus = ProtocolUtil.convert(tiltAlert.get("status"), int.class);
                 int tiltDial = ProtocolUtil.convert(tiltAlert.get("dial"), int.class);
@@ -2851,7 +2851,7 @@ public class ProtocolAnalysis implements Protocol{
                 cmdLength = (cmdValue != null) ? (cmdValue.length + 1) : 1;
                 cmd_bodyData.addCmdData(cmdLength, cmdKey, cmdValue);
             } else if (entry.getKey().equalsIgnoreCase("motionAlert")) {
-                cmdKey = 0x52;
+                cmdKey = CMD_CONST.CMD_Config_AlertMotion;
                 Map<String, String> motionAlert = (Map<String, String>) entry.getValue();
                 int motionStatus = ProtocolUtil.convert(motionAlert.get("status"), int.class);
                 int motionDial = ProtocolUtil.convert(motionAlert.get("dial"), int.class);
@@ -2869,7 +2869,7 @@ public class ProtocolAnalysis implements Protocol{
                 cmdLength = (cmdValue != null) ? (cmdValue.length + 1) : 1;
                 cmd_bodyData.addCmdData(cmdLength, cmdKey, cmdValue);
             } else if (entry.getKey().equalsIgnoreCase("noMotionAlert")) {
-                cmdKey = 0x53;
+                cmdKey = CMD_CONST.CMD_Config_AlertNoMotion;
                 Map<String, String> noMotionAlert = (Map<String, String>) entry.getValue();
                 int noMotionStatus = ProtocolUtil.convert(noMotionAlert.get("status"), int.class);
                 int noMotionDial = ProtocolUtil.convert(noMotionAlert.get("dial"), int.class);
@@ -2886,7 +2886,7 @@ public class ProtocolAnalysis implements Protocol{
                 cmdLength = (cmdValue != null) ? (cmdValue.length + 1) : 1;
                 cmd_bodyData.addCmdData(cmdLength, cmdKey, cmdValue);
             } else if (entry.getKey().equalsIgnoreCase("fallDownAlert")) {
-                cmdKey = 0x56;
+                cmdKey = CMD_CONST.CMD_Config_AlertFallDown;
                 Map<String, String> fallDownAlert = (Map<String, String>) entry.getValue();
                 int fallDownStatus = ProtocolUtil.convert(fallDownAlert.get("status"), int.class);
                 int fallDownDial = ProtocolUtil.convert(fallDownAlert.get("dial"), int.class);
@@ -2900,7 +2900,7 @@ public class ProtocolAnalysis implements Protocol{
                 cmdLength = (cmdValue != null) ? (cmdValue.length + 1) : 1;
                 cmd_bodyData.addCmdData(cmdLength, cmdKey, cmdValue);
             } else if (entry.getKey().equalsIgnoreCase("notificationAlert")) {
-                cmdKey = 0x58;
+                cmdKey = CMD_CONST.CMD_Config_AlertNotification;
                 Map<String, String> notificationAlert = (Map<String, String>) entry.getValue();
                 int notification_Status = ProtocolUtil.convert(notificationAlert.get("status"), int.class);
                 int notification_customerID = ProtocolUtil.convert(notificationAlert.get("customerID"), int.class);
@@ -2918,7 +2918,7 @@ public class ProtocolAnalysis implements Protocol{
                 cmdLength = (cmdValue != null) ? (cmdValue.length + 1) : 1;
                 cmd_bodyData.addCmdData(cmdLength, cmdKey, cmdValue);
             } else if (entry.getKey().equalsIgnoreCase("powerLowAlert")) {
-                cmdKey = 0x50;
+                cmdKey = CMD_CONST.CMD_Config_AlertPowerLow;
                 Map<String, String> powerAlert = (Map<String, String>) entry.getValue();
                 int power_ON = ProtocolUtil.convert(powerAlert.get("powerON"), int.class);
                 int power_OFF = ProtocolUtil.convert(powerAlert.get("powerOFF"), int.class);
@@ -2938,7 +2938,7 @@ public class ProtocolAnalysis implements Protocol{
                 cmdLength = (cmdValue != null) ? (cmdValue.length + 1) : 1;
                 cmd_bodyData.addCmdData(cmdLength, cmdKey, cmdValue);
             } else if (entry.getKey().equalsIgnoreCase("bleLoc")) {
-                cmdKey = 0x15;
+                cmdKey = CMD_CONST.CMD_Config_BleLoc;
                 Map<String, String> bleLoc = (Map<String, String>) entry.getValue();
                 byte[] ble_lat = ProtocolUtil.latlng2Bytes(ProtocolUtil.convert(bleLoc.get("lat"), double.class));
                 byte[] ble_lng = ProtocolUtil.latlng2Bytes(ProtocolUtil.convert(bleLoc.get("lng"), double.class));
@@ -2951,7 +2951,7 @@ public class ProtocolAnalysis implements Protocol{
                 cmdLength = (cmdValue != null) ? (cmdValue.length + 1) : 1;
                 cmd_bodyData.addCmdData(cmdLength, cmdKey, cmdValue);
             } else if (entry.getKey().replaceAll("[0-9]", "").equalsIgnoreCase("bleWhiteList")) {
-                cmdKey = 0x16;
+                cmdKey = CMD_CONST.CMD_Config_BleWhiteList;
                 Map<String, String> bleWhiteList = (Map<String, String>) entry.getValue();
                 int bwl_index = ProtocolUtil.convert(entry.getKey().replaceAll("[a-zA-Z]", ""), int.class);
                 int flag = ProtocolUtil.convert(bleWhiteList.get("enable"), int.class);
@@ -2967,17 +2967,17 @@ public class ProtocolAnalysis implements Protocol{
                 cmdLength = (cmdValue != null) ? (cmdValue.length + 1) : 1;
                 cmd_bodyData.addCmdData(cmdLength, cmdKey, cmdValue);
             } else if (entry.getKey().equalsIgnoreCase("smsgpsurl")) {
-                cmdKey = 0x17;
+                cmdKey = CMD_CONST.CMD_Config_SMSGPSURL;
                 cmdValue = BytesHexStrUtil.string2BytesByASCII(ProtocolUtil.convert(entry.getValue(), String.class));
                 cmdLength = (cmdValue != null) ? (cmdValue.length + 1) : 1;
                 cmd_bodyData.addCmdData(cmdLength, cmdKey, cmdValue);
             } else if (entry.getKey().equalsIgnoreCase("smswifiurl")) {
-                cmdKey = 0x18;
+                cmdKey = CMD_CONST.CMD_Config_SMSWIFIURL;
                 cmdValue = BytesHexStrUtil.string2BytesByASCII(ProtocolUtil.convert(entry.getValue(), String.class));
                 cmdLength = (cmdValue != null) ? (cmdValue.length + 1) : 1;
                 cmd_bodyData.addCmdData(cmdLength, cmdKey, cmdValue);
             } else if (entry.getKey().equalsIgnoreCase("music")) {
-                cmdKey = 0x19;
+                cmdKey = CMD_CONST.CMD_Config_Music;
                 Map<String, String> music = (Map<String, String>) entry.getValue();
                 long flag_value = ProtocolUtil.convert(music.get("flag_value"), long.class);
                 Object beep = music.get("beep");
@@ -3026,7 +3026,7 @@ public class ProtocolAnalysis implements Protocol{
                 cmdLength = (cmdValue != null) ? (cmdValue.length + 1) : 1;
                 cmd_bodyData.addCmdData(cmdLength, cmdKey, cmdValue);
             } else if (entry.getKey().equalsIgnoreCase("sosButton")) {
-                cmdKey = 0x20;
+                cmdKey = CMD_CONST.CMD_Config_SOSButton;
                 Map<String, String> sosButton = (Map<String, String>) entry.getValue();
                 int sosButtonStatus = ProtocolUtil.convert(sosButton.get("status"), int.class);
                 int sosButtonMode = ProtocolUtil.convert(sosButton.get("mode"), int.class);
@@ -3045,7 +3045,7 @@ public class ProtocolAnalysis implements Protocol{
                 cmdLength = (cmdValue != null) ? (cmdValue.length + 1) : 1;
                 cmd_bodyData.addCmdData(cmdLength, cmdKey, cmdValue);
             } else if (entry.getKey().equalsIgnoreCase("call1Button")) {
-                cmdKey = 0x21;
+                cmdKey = CMD_CONST.CMD_Config_Call1Button;
                 Map<String, String> call1Button = (Map<String, String>) entry.getValue();
                 int call1ButtonStatus = ProtocolUtil.convert(call1Button.get("status"), int.class);
                 int call1ButtonMode = ProtocolUtil.convert(call1Button.get("mode"), int.class);
@@ -3062,7 +3062,7 @@ public class ProtocolAnalysis implements Protocol{
                 cmdLength = (cmdValue != null) ? (cmdValue.length + 1) : 1;
                 cmd_bodyData.addCmdData(cmdLength, cmdKey, cmdValue);
             } else if (entry.getKey().equalsIgnoreCase("call2Button")) {
-                cmdKey = 0x22;
+                cmdKey = CMD_CONST.CMD_Config_Call2Button;
                 Map<String, String> call2Button = (Map<String, String>) entry.getValue();
                 int call2ButtonStatus = ProtocolUtil.convert(call2Button.get("status"), int.class);
                 int call2ButtonMode = ProtocolUtil.convert(call2Button.get("mode"), int.class);
@@ -3079,7 +3079,7 @@ public class ProtocolAnalysis implements Protocol{
                 cmdLength = (cmdValue != null) ? (cmdValue.length + 1) : 1;
                 cmd_bodyData.addCmdData(cmdLength, cmdKey, cmdValue);
             } else if (entry.getKey().equalsIgnoreCase("smsOption")) {
-                cmdKey = 0x31;
+                cmdKey = CMD_CONST.CMD_Config_SMSOption;
                 Map<String, String> smsOption = (Map<String, String>) entry.getValue();
                 int smsStatus = ProtocolUtil.convert(smsOption.get("status"), int.class);
                 byte[] smsPrefix = BytesHexStrUtil.string2BytesByASCII(ProtocolUtil.convert(smsOption.get("prefix"), String.class));
@@ -3092,7 +3092,7 @@ public class ProtocolAnalysis implements Protocol{
                 cmdLength = (cmdValue != null) ? (cmdValue.length + 1) : 1;
                 cmd_bodyData.addCmdData(cmdLength, cmdKey, cmdValue);
             } else if (entry.getKey().equalsIgnoreCase("sosOption")) {
-                cmdKey = 0x32;
+                cmdKey = CMD_CONST.CMD_Config_SOSOption;
                 Map<String, String> sosOption = (Map<String, String>) entry.getValue();
                 int holdTime = ProtocolUtil.convert(sosOption.get("holdTime"), int.class);
                 int ringsTime = ProtocolUtil.convert(sosOption.get("ringsTime"), int.class);
@@ -3108,7 +3108,7 @@ public class ProtocolAnalysis implements Protocol{
                 cmdLength = (cmdValue != null) ? (cmdValue.length + 1) : 1;
                 cmd_bodyData.addCmdData(cmdLength, cmdKey, cmdValue);
             } else if (entry.getKey().equalsIgnoreCase("phoneOption")) {
-                cmdKey = 0x33;
+                cmdKey = CMD_CONST.CMD_Config_PhoneOption;
                 Map<String, String> phoneOption = (Map<String, String>) entry.getValue();
                 long flag_value = ProtocolUtil.convert(phoneOption.get("flag_value"), long.class);
                 // Rings come from flag_value bits 0-7 when absent but are cut to seven bits, since
@@ -3130,22 +3130,22 @@ public class ProtocolAnalysis implements Protocol{
                 cmdLength = (cmdValue != null) ? (cmdValue.length + 1) : 1;
                 cmd_bodyData.addCmdData(cmdLength, cmdKey, cmdValue);
             } else if (entry.getKey().equalsIgnoreCase("apn")) {
-                cmdKey = 0x40;
+                cmdKey = CMD_CONST.CMD_Config_APN;
                 cmdValue = BytesHexStrUtil.string2BytesByASCII(ProtocolUtil.convert(entry.getValue(), String.class));
                 cmdLength = (cmdValue != null) ? (cmdValue.length + 1) : 1;
                 cmd_bodyData.addCmdData(cmdLength, cmdKey, cmdValue);
             } else if (entry.getKey().equalsIgnoreCase("apnUserName")) {
-                cmdKey = 0x41;
+                cmdKey = CMD_CONST.CMD_Config_ApnUserName;
                 cmdValue = BytesHexStrUtil.string2BytesByASCII(ProtocolUtil.convert(entry.getValue(), String.class));
                 cmdLength = (cmdValue != null) ? (cmdValue.length + 1) : 1;
                 cmd_bodyData.addCmdData(cmdLength, cmdKey, cmdValue);
             } else if (entry.getKey().equalsIgnoreCase("apnPassword")) {
-                cmdKey = 0x42;
+                cmdKey = CMD_CONST.CMD_Config_ApnPassword;
                 cmdValue = BytesHexStrUtil.string2BytesByASCII(ProtocolUtil.convert(entry.getValue(), String.class));
                 cmdLength = (cmdValue != null) ? (cmdValue.length + 1) : 1;
                 cmd_bodyData.addCmdData(cmdLength, cmdKey, cmdValue);
             } else if (entry.getKey().equalsIgnoreCase("sever")) {
-                cmdKey = 0x43;
+                cmdKey = CMD_CONST.CMD_Config_SeverIPPort;
                 Map<String, String> sever = (Map<String, String>) entry.getValue();
                 int severStatus = ProtocolUtil.convert(sever.get("status"), int.class);
                 byte[] severIP = BytesHexStrUtil.string2BytesByASCII(ProtocolUtil.convert(sever.get("ip"), String.class));
@@ -3162,7 +3162,7 @@ public class ProtocolAnalysis implements Protocol{
                 cmdLength = (cmdValue != null) ? (cmdValue.length + 1) : 1;
                 cmd_bodyData.addCmdData(cmdLength, cmdKey, cmdValue);
             } else if (entry.getKey().replaceAll("[0-9]", "").equalsIgnoreCase("geoAlert")) {
-                cmdKey = 0x51;
+                cmdKey = CMD_CONST.CMD_Config_AlertGEO;
                 Map<String, Object> geoAlert = (Map<String, Object>) entry.getValue();
                 int geoIndex = ProtocolUtil.convert(entry.getKey().replaceAll("[a-zA-Z]", ""), int.class);
                 int geoStatus = ProtocolUtil.convert(geoAlert.get("status"), int.class);
@@ -3196,7 +3196,7 @@ public class ProtocolAnalysis implements Protocol{
                 cmdLength = (cmdValue != null) ? (cmdValue.length + 1) : 1;
                 cmd_bodyData.addCmdData(cmdLength, cmdKey, cmdValue);
             } else if (entry.getKey().replaceAll("[0-9]", "").equalsIgnoreCase("wifiWhiteList")) {
-                cmdKey = 0x62;
+                cmdKey = CMD_CONST.CMD_Config_WifiWhiteList;
                 Map<String, String> wifiWhiteList = (Map<String, String>) entry.getValue();
                 int wifiWhite_index = ProtocolUtil.convert(entry.getKey().replaceAll("[a-zA-Z]", ""), int.class);
                 int wifiWhite_enable = ProtocolUtil.convert(wifiWhiteList.get("enable"), int.class);
@@ -3219,7 +3219,7 @@ public class ProtocolAnalysis implements Protocol{
                 cmdLength = (cmdValue != null) ? (cmdValue.length + 1) : 1;
                 cmd_bodyData.addCmdData(cmdLength, cmdKey, cmdValue);
             } else if (entry.getKey().equalsIgnoreCase("nightMode")) {
-                cmdKey = 0x63;
+                cmdKey = CMD_CONST.CMD_Config_NightMode;
                 Map<String, String> nightMode = (Map<String, String>) entry.getValue();
                 int nightModeStatus = ProtocolUtil.convert(nightMode.get("status"), int.class);
                 String fromStr = ProtocolUtil.convert(nightMode.get("from"), String.class);
@@ -3243,7 +3243,7 @@ public class ProtocolAnalysis implements Protocol{
                 cmdLength = (cmdValue != null) ? (cmdValue.length + 1) : 1;
                 cmd_bodyData.addCmdData(cmdLength, cmdKey, cmdValue);
             } else if (entry.getKey().equalsIgnoreCase("MobileNetwork")) {
-                cmdKey = 0x64;
+                cmdKey = CMD_CONST.CMD_Config_MobileNetwork;
                 Map<String, String> nightMode = (Map<String, String>) entry.getValue();
                 int strength = ProtocolUtil.convert(nightMode.get("strength"), int.class);
                 long band = ProtocolUtil.convert(nightMode.get("band"), long.class);
@@ -3259,7 +3259,7 @@ public class ProtocolAnalysis implements Protocol{
                 cmdLength = (cmdValue != null) ? (cmdValue.length + 1) : 1;
                 cmd_bodyData.addCmdData(cmdLength, cmdKey, cmdValue);
             } else if (entry.getKey().replaceAll("[0-9]", "").equalsIgnoreCase("beaconList")) {
-                cmdKey = 0x73;
+                cmdKey = CMD_CONST.CMD_Config_BeaconList;
                 Map<String, String> beaconList = (Map<String, String>) entry.getValue();
                 int beacon_index = ProtocolUtil.convert(entry.getKey().replaceAll("[a-zA-Z]", ""), int.class);
                 int beacon_enable = ProtocolUtil.convert(beaconList.get("enable"), int.class);
@@ -3292,14 +3292,14 @@ public class ProtocolAnalysis implements Protocol{
         CMD_DataBody cmd_bodyData = new CMD_DataBody();
         // Key codes are scoped by this type: 0x12 here means single locating, while under type 3
         // it means system time.
-        cmd_bodyData.setCmdType(1);// 1 Individual data
+        cmd_bodyData.setCmdType(CMD_CONST.CMD_Type_Data);// 1 Individual data
 
         byte[] cmdValue = null;
         // Commands are appended in the map's iteration order. Keys are matched ignoring case, and
         // keys not listed here are skipped without error.
         for (Entry<String, Object> entry : data.entrySet()) {
             if (entry.getKey().equalsIgnoreCase("imei")) {// IMEI
-                int cmdKey = 0x01;
+                int cmdKey = CMD_CONST.CMD_Data_IMEI;
                 String imei = ProtocolUtil.convert(entry.getValue(), String.class);
                 cmdValue = BytesHexStrUtil.string2BytesByASCII(imei);
                 // The length includes the one key byte, so a 15-character IMEI gives 16 and a null
@@ -3307,7 +3307,7 @@ public class ProtocolAnalysis implements Protocol{
                 int cmdLength = (cmdValue != null) ? cmdValue.length + 1 : 1;
                 cmd_bodyData.addCmdData(cmdLength, cmdKey, cmdValue);
             } else if (entry.getKey().equalsIgnoreCase("alarm")) {// 报警
-                int cmdKey = 0x02;
+                int cmdKey = CMD_CONST.CMD_Data_AlarmCode;
                 Map<String, Object> alarmCode = (Map<String, Object>) entry.getValue();
                 String dateTime;
                 dateTime = ProtocolUtil.convert(alarmCode.get("dateTime"), String.class);
@@ -3365,80 +3365,80 @@ public class ProtocolAnalysis implements Protocol{
                 int cmdLength = (cmdValue != null) ? cmdValue.length + 1 : 1;
                 cmd_bodyData.addCmdData(cmdLength, cmdKey, cmdValue);
             } else if (entry.getKey().equalsIgnoreCase("singleLocating")) {// 单次定位
-                int cmdKey = 0x12;
+                int cmdKey = CMD_CONST.CMD_Data_SingleLocating;
                 // Location requests carry no value, so only the key byte is counted in the length.
                 cmd_bodyData.addCmdData(1, cmdKey, null);
             } else if (entry.getKey().equalsIgnoreCase("continueLocating")) {// 连续定位
-                int cmdKey = 0x13;
+                int cmdKey = CMD_CONST.CMD_Data_ContinueLocating;
                 cmd_bodyData.addCmdData(1, cmdKey, null);
             } else if (entry.getKey().equalsIgnoreCase("Data_GPS")) {// GPS
-                int cmdKey = 0x20;
+                int cmdKey = CMD_CONST.CMD_Data_GPS;
                 Map<String, Object> data_gps = (Map<String, Object>) entry.getValue();
                 cmdValue = mapGPS2Byte(data_gps);
                 int cmdLength = (cmdValue != null) ? cmdValue.length + 1 : 1;
                 cmd_bodyData.addCmdData(cmdLength, cmdKey, cmdValue);
             } else if (entry.getKey().equalsIgnoreCase("Data_GSM")) {// GSM
-                int cmdKey = 0x21;
+                int cmdKey = CMD_CONST.CMD_Data_GSM;
                 Map<String, Object> data_gsm = (Map<String, Object>) entry.getValue();
                 cmdValue = mapGSM2Byte(data_gsm);
                 int cmdLength = (cmdValue != null) ? cmdValue.length + 1 : 1;
                 cmd_bodyData.addCmdData(cmdLength, cmdKey, cmdValue);
             } else if (entry.getKey().equalsIgnoreCase("Data_WIFI")) {// WIFI
-                int cmdKey = 0x22;
+                int cmdKey = CMD_CONST.CMD_Data_WIFI;
                 Map<String, Object> data_wifi = (Map<String, Object>) entry.getValue();
                 cmdValue = mapWIFI2Byte(data_wifi);
                 int cmdLength = (cmdValue != null) ? cmdValue.length + 1 : 1;
                 cmd_bodyData.addCmdData(cmdLength, cmdKey, cmdValue);
             } else if (entry.getKey().equalsIgnoreCase("Data_BLE")) {// 蓝牙
-                int cmdKey = 0x23;
+                int cmdKey = CMD_CONST.CMD_Data_BLE;
                 Map<String, Object> data_ble = (Map<String, Object>) entry.getValue();
                 cmdValue = mapBLE2Byte(data_ble);
                 int cmdLength = (cmdValue != null) ? cmdValue.length + 1 : 1;
                 cmd_bodyData.addCmdData(cmdLength, cmdKey, cmdValue);
             } else if (entry.getKey().equalsIgnoreCase("Data_Status")) {// 状态
-                int cmdKey = 0x24;
+                int cmdKey = CMD_CONST.CMD_Data_Status;
                 Map<String, Object> data_status = (Map<String, Object>) entry.getValue();
                 cmdValue = mapStatus2Byte(data_status);
                 int cmdLength = (cmdValue != null) ? cmdValue.length + 1 : 1;
                 cmd_bodyData.addCmdData(cmdLength, cmdKey, cmdValue);
             } else if (entry.getKey().equalsIgnoreCase("Data_Call")) {// 通话
-                int cmdKey = 0x25;
+                int cmdKey = CMD_CONST.CMD_Data_CallRecords;
                 Map<String, Object> data_status = (Map<String, Object>) entry.getValue();
                 cmdValue = mapCALL2Byte(data_status);
                 int cmdLength = (cmdValue != null) ? cmdValue.length + 1 : 1;
                 cmd_bodyData.addCmdData(cmdLength, cmdKey, cmdValue);
             } else if (entry.getKey().equalsIgnoreCase("Data_BLE2")) {// 蓝牙2
-                int cmdKey = 0x26;
+                int cmdKey = CMD_CONST.CMD_Data_BLE2;
                 Map<String, Object> data_ble2 = (Map<String, Object>) entry.getValue();
                 cmdValue = mapBLE2Byte2(data_ble2);
                 int cmdLength = (cmdValue != null) ? cmdValue.length + 1 : 1;
                 cmd_bodyData.addCmdData(cmdLength, cmdKey, cmdValue);
             } else if (entry.getKey().equalsIgnoreCase("Data_Smart")) {// IOT
-                int cmdKey = 0x27;
+                int cmdKey = CMD_CONST.CMD_Data_Smart;
                 Map<String, Object> data_smart = (Map<String, Object>) entry.getValue();
                 cmdValue = mapSmart2Byte(data_smart);
                 int cmdLength = (cmdValue != null) ? cmdValue.length + 1 : 1;
                 cmd_bodyData.addCmdData(cmdLength, cmdKey, cmdValue);
             } else if (entry.getKey().equalsIgnoreCase("Data_Beacon")) {// Beacon
-                int cmdKey = 0x28;
+                int cmdKey = CMD_CONST.CMD_Data_Beacon;
                 Map<String, Object> data_beacon = (Map<String, Object>) entry.getValue();
                 cmdValue = mapBeacon2Byte(data_beacon);
                 int cmdLength = (cmdValue != null) ? cmdValue.length + 1 : 1;
                 cmd_bodyData.addCmdData(cmdLength, cmdKey, cmdValue);
             } else if (entry.getKey().equalsIgnoreCase("Data_Step")) {// 步数
-                int cmdKey = 0x30;
+                int cmdKey = CMD_CONST.CMD_Data_STEP;
                 Map<String, Object> data_step = (Map<String, Object>) entry.getValue();
                 cmdValue = mapStep2Byte(data_step);
                 int cmdLength = (cmdValue != null) ? cmdValue.length + 1 : 1;
                 cmd_bodyData.addCmdData(cmdLength, cmdKey, cmdValue);
             } else if (entry.getKey().equalsIgnoreCase("Data_Active")) {// 活动度
-                int cmdKey = 0x31;
+                int cmdKey = CMD_CONST.CMD_Data_Active;
                 Map<String, Object> data_active = (Map<String, Object>) entry.getValue();
                 cmdValue = mapActive2Byte(data_active);
                 int cmdLength = (cmdValue != null) ? cmdValue.length + 1 : 1;
                 cmd_bodyData.addCmdData(cmdLength, cmdKey, cmdValue);
             } else if (entry.getKey().equalsIgnoreCase("Data_HeartRate")) {// 心率
-                int cmdKey = 0x40;
+                int cmdKey = CMD_CONST.CMD_Data_HeartRate;
                 Map<String, Object> data_heartRate = (Map<String, Object>) entry.getValue();
                 cmdValue = mapHeartRate2Byte(data_heartRate);
                 int cmdLength = (cmdValue != null) ? cmdValue.length + 1 : 1;
@@ -3452,24 +3452,24 @@ public class ProtocolAnalysis implements Protocol{
     public CMD_DataBody getCommand_service(Map<String, Object> data) {
 
         CMD_DataBody cmd_bodyData = new CMD_DataBody();
-        cmd_bodyData.setCmdType(3);// 3 Service order
+        cmd_bodyData.setCmdType(CMD_CONST.CMD_Type_Service);// 3 Service order
 
         byte[] cmdValue = null;
         for (Entry<String, Object> entry : data.entrySet()) {
             if (entry.getKey().equalsIgnoreCase("IMEI")) {// IMEI
-                int cmdKey = 0x01;
+                int cmdKey = CMD_CONST.CMD_Services_IMEI;
                 String imei = ProtocolUtil.convert(entry.getValue(), String.class);
                 cmdValue = BytesHexStrUtil.string2BytesByASCII(imei);
                 int cmdLength = (cmdValue != null) ? cmdValue.length + 1 : 1;
                 cmd_bodyData.addCmdData(cmdLength, cmdKey, cmdValue);
             } else if (entry.getKey().equalsIgnoreCase("HeartBeat")) {// 心跳
-                int cmdKey = 0x10;
+                int cmdKey = CMD_CONST.CMD_Services_HeartBeat;
                 // The heartbeat value is sent as a single byte.
                 cmdValue = new byte[]{ProtocolUtil.convert(entry.getValue(), byte.class)};
                 int cmdLength = (cmdValue != null) ? cmdValue.length + 1 : 1;
                 cmd_bodyData.addCmdData(cmdLength, cmdKey, cmdValue);
             } else if (entry.getKey().equalsIgnoreCase("Addresses")) {// 路径规划
-                int cmdKey = 0x11;
+                int cmdKey = CMD_CONST.CMD_Services_getAddresses;
                 Map<String, String> addresses = (Map<String, String>) entry.getValue();
 
                 double lat = ProtocolUtil.convert(addresses.get("lat"), double.class);
@@ -3482,13 +3482,13 @@ public class ProtocolAnalysis implements Protocol{
                 int cmdLength = (cmdValue != null) ? cmdValue.length + 1 : 1;
                 cmd_bodyData.addCmdData(cmdLength, cmdKey, cmdValue);
             } else if (entry.getKey().equalsIgnoreCase("SystemTime")) {// 系统时间
-                int cmdKey = 0x12;
+                int cmdKey = CMD_CONST.CMD_Services_getTimestamp;
                 // System time is a request with no value, so its length is 1.
                 cmdValue = null;
                 int cmdLength = (cmdValue != null) ? cmdValue.length + 1 : 1;
                 cmd_bodyData.addCmdData(cmdLength, cmdKey, cmdValue);
             } else if (entry.getKey().equalsIgnoreCase("Weather")) {// 天气情况
-                int cmdKey = 0x13;
+                int cmdKey = CMD_CONST.CMD_Services_getWeather;
                 Map<String, String> weather = (Map<String, String>) entry.getValue();
                 String lang = ProtocolUtil.convert(weather.get("lang"), String.class);
                 // Pads with spaces and then cuts to exactly 8 ASCII characters, so "en" becomes
@@ -3509,19 +3509,19 @@ public class ProtocolAnalysis implements Protocol{
                 int cmdLength = (cmdValue != null) ? cmdValue.length + 1 : 1;
                 cmd_bodyData.addCmdData(cmdLength, cmdKey, cmdValue);
             } else if (entry.getKey().equalsIgnoreCase("Location_GSM")) {// GSM定位
-                int cmdKey = 0x21;
+                int cmdKey = CMD_CONST.CMD_Services_getLocationGSM;
                 Map<String, Object> location_gsm = (Map<String, Object>) entry.getValue();
                 cmdValue = mapGSM2Byte(location_gsm);
                 int cmdLength = (cmdValue != null) ? cmdValue.length + 1 : 1;
                 cmd_bodyData.addCmdData(cmdLength, cmdKey, cmdValue);
             } else if (entry.getKey().equalsIgnoreCase("Location_WIFI")) {// WIFI定位
-                int cmdKey = 0x22;
+                int cmdKey = CMD_CONST.CMD_Services_getLocationWIFI;
                 Map<String, Object> location_wifi = (Map<String, Object>) entry.getValue();
                 cmdValue = mapWIFI2Byte(location_wifi);
                 int cmdLength = (cmdValue != null) ? cmdValue.length + 1 : 1;
                 cmd_bodyData.addCmdData(cmdLength, cmdKey, cmdValue);
             } else if (entry.getKey().equalsIgnoreCase("Status")) {// 状态
-                int cmdKey = 0x24;
+                int cmdKey = CMD_CONST.CMD_Services_generalData;
                 Map<String, Object> generalData = (Map<String, Object>) entry.getValue();
                 cmdValue = mapStatus2Byte(generalData);
                 int cmdLength = (cmdValue != null) ? cmdValue.length + 1 : 1;
@@ -3535,12 +3535,12 @@ public class ProtocolAnalysis implements Protocol{
     public CMD_DataBody getCommand_system(Map<String, Object> data) {
 
         CMD_DataBody cmd_command = new CMD_DataBody();
-        cmd_command.setCmdType(4);// 4 System order
+        cmd_command.setCmdType(CMD_CONST.CMD_Type_System);// 4 System order
 
         byte[] cmdValue = null;
         for (Entry<String, Object> entry : data.entrySet()) {
             if (entry.getKey().equalsIgnoreCase("ScanBeacon")) {// 扫描Beacon
-                int cmdKey = 0x19;
+                int cmdKey = CMD_CONST.CMD_System_ScanBeacon;
                 Map<String, Object> scanBeacon = (Map<String, Object>) entry.getValue();
 
                 double lat = ProtocolUtil.convert(scanBeacon.get("lat"), double.class);
@@ -3556,7 +3556,7 @@ public class ProtocolAnalysis implements Protocol{
                 int cmdLength = (cmdValue != null) ? cmdValue.length + 1 : 1;
                 cmd_command.addCmdData(cmdLength, cmdKey, cmdValue);
             } else if (entry.getKey().equalsIgnoreCase("ScanWifiAuto")) {// 扫描WifiAuto
-                int cmdKey = 0x1A;
+                int cmdKey = CMD_CONST.CMD_System_ScanWifiAuto;
                 Map<String, Object> scanWifiAuto = (Map<String, Object>) entry.getValue();
 
                 double lat = ProtocolUtil.convert(scanWifiAuto.get("lat"), double.class);
@@ -3570,7 +3570,7 @@ public class ProtocolAnalysis implements Protocol{
                 int cmdLength = (cmdValue != null) ? cmdValue.length + 1 : 1;
                 cmd_command.addCmdData(cmdLength, cmdKey, cmdValue);
             } else if (entry.getKey().equalsIgnoreCase("ScanWifi")) {// 扫描wifi
-                int cmdKey = 0x1B;
+                int cmdKey = CMD_CONST.CMD_System_ScanWifi;
                 Map<String, Object> scanWifi = (Map<String, Object>) entry.getValue();
                 int rssi = ProtocolUtil.convert(scanWifi.get("rssi"), int.class);
                 int interval = ProtocolUtil.convert(scanWifi.get("interval"), int.class);

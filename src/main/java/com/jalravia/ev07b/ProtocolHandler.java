@@ -28,11 +28,11 @@ public class ProtocolHandler {
             while(read + 8 < bufferData.getSize()) {
 
                 // discard bytes until the buffer starts with a packet header
-                if((bufferData.read(0) & 0xff) != 0xab ){
+                if((bufferData.read(0) & 0xff) != CMD_CONST.CMD_Head ){
                     bufferData.del(1);
                     continue;
                 }
-                if((bufferData.read(read) & 0xff) == 0xab){
+                if((bufferData.read(read) & 0xff) == CMD_CONST.CMD_Head){
                     byte[] headData = bufferData.read(read,read + 8);
                     CMD_DataHead cmd_headData = protocol.analysisHeadData(headData);
                     // Frame size is the 8-byte head plus the body length; for example, length 12

@@ -59,7 +59,7 @@ public class Upgrade extends Thread {
             cmd_headData.setSequenceId(++sequenceId);
             cmd_headData.getPropertie().setFlag_ACK(true); //需要应答
 
-            CMD_DataBody cmd_bodyData = protocol.getCommandBady(0x7E, cmdKey, cmdValue);
+            CMD_DataBody cmd_bodyData = protocol.getCommandBady(CMD_CONST.CMD_Type_Update, cmdKey, cmdValue);
 
             byte[] byteData = protocol.getByteData(cmd_headData, cmd_bodyData);
 
@@ -81,10 +81,10 @@ public class Upgrade extends Thread {
                     }
 
                     if (updateData != null) {
-                        if (cmdKey == 0x10 || cmdKey == 0x11 || cmdKey == 0x12) { // 通过应答判断是否有错误
+                        if (cmdKey == CMD_CONST.CMD_Update_InitialData || cmdKey == CMD_CONST.CMD_Update_FirmwareData || cmdKey == CMD_CONST.CMD_Update_Validate) { // 通过应答判断是否有错误
                             String resultMsg = (String) updateData.get("returnStatus");
                             if (resultMsg.indexOf("ok") >= 0) {
-                                if (cmdKey == 0x11) {
+                                if (cmdKey == CMD_CONST.CMD_Update_FirmwareData) {
                                     // The device's updateAddress overrides the address run()
                                     // advanced locally, so the next chunk starts where the device
                                     // asks.
@@ -99,19 +99,19 @@ public class Upgrade extends Thread {
                                 isRuning = false;
                                 return;
                             }
-                        } else if (cmdKey == 0x13) { // 判断升级状态
+                        } else if (cmdKey == CMD_CONST.CMD_Update_State) { // 判断升级状态
                             // This value decides which case of the switch in run() the transfer
                             // starts from.
                             statekey = ((Byte) updateData.get("updateStateKey")).byteValue();
-                            if (statekey == 0x10) {
+                            if (statekey == CMD_CONST.CMD_Update_InitialData) {
                                 return;
-                            } else if (statekey == 0x11) {
+                            } else if (statekey == CMD_CONST.CMD_Update_FirmwareData) {
                                 address = (int) updateData.get("updateAddress");
                                 return;
-                            } else if (statekey == 0x12) {
+                            } else if (statekey == CMD_CONST.CMD_Update_Validate) {
                                 return;
                             }
-                        } else if (cmdKey == 0x15) { // 判断数据包大小
+                        } else if (cmdKey == CMD_CONST.CMD_Update_PackSize) { // 判断数据包大小
                             // This must run before the read buffer is allocated in run(),
                             // otherwise the default 4096 stays in use.
                             bufferSize = (int) updateData.get("updatePackSize");
@@ -134,10 +134,10 @@ public class Upgrade extends Thread {
             isRuning = true;
             // Only a first figure: it is counted again from the unzipped entries below.
             totalSize = inputStream.available();
-            sendData(0x15, new byte[0]); // 1 询问升级的数据包的大小
+            sendData(CMD_CONST.CMD_Update_PackSize, new byte[0]); // 1 询问升级的数据包的大小
             percent = 2;
             callBack.setProgressbar(percent);
-            sendData(0x13, new byte[0]); // 2 询问升级状态
+            sendData(CMD_CONST.CMD_Update_State, new byte[0]); // 2 询问升级状态
             percent = 4;
             callBack.setProgressbar(percent);
             ZipInputStream zis = new ZipInputStream(inputStream);
@@ -170,12 +170,12 @@ public class Upgrade extends Thread {
             // State 0x11 resumes chunks from address. State 0x12 only finishes. Any other state
             // does nothing.
             switch (statekey) {
-                case 0x10: // 初始化
-                    sendData(0x10, initialData);
+                case CMD_CONST.CMD_Update_InitialData: // 初始化
+                    sendData(CMD_CONST.CMD_Update_InitialData, initialData);
                     percent = 10;
                     callBack.setProgressbar(percent);
                     callBack.message("info", initialData.length + " of " + totalSize + " total transferred");
-                case 0x11: // 升级
+                case CMD_CONST.CMD_Update_FirmwareData: // 升级
                     while (isRuning && address < firmwareData.length) {
                         // Little-endian offset prefix. For example, address 4096 becomes 00 10 00
                         // 00.
@@ -195,15 +195,15 @@ public class Upgrade extends Thread {
                         // * 88) + 10 = 54.
                         percent = Math.round((float) address / (float) firmwareData.length * 88f) + 10;
                         callBack.setProgressbar(percent);
-                        sendData(0x11, buffer); // 升级
+                        sendData(CMD_CONST.CMD_Update_FirmwareData, buffer); // 升级
                         callBack.message("info", (initialData.length + address) + " of " + totalSize + " total transferred");
                     }
                     // Finish (0x12) is sent only when every firmware byte was sent.
                     if (address != firmwareData.length) {
                         break;
                     }
-                case 0x12:
-                    sendData(0x12, new byte[0]); // 判断成功
+                case CMD_CONST.CMD_Update_Validate:
+                    sendData(CMD_CONST.CMD_Update_Validate, new byte[0]); // 判断成功
                     if (!isRuning) {
                         break;
                     }

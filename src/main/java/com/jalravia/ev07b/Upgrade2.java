@@ -73,7 +73,7 @@ public class Upgrade2 extends Thread {
         cmd_headData.getPropertie().setFlag_ACK(false); //不需要应答
 
         CMD_DataBody cmd_bodyData = new CMD_DataBody();
-        cmd_bodyData.setCmdType(0x7E);
+        cmd_bodyData.setCmdType(CMD_CONST.CMD_Type_Update);
         cmd_bodyData.addCmdData(0, cmdKey, cmdValue);
 
         byte[] byteData = protocol.getByteData(cmd_headData, cmd_bodyData);
@@ -91,7 +91,7 @@ public class Upgrade2 extends Thread {
             cmd_headData.setSequenceId(++sequenceId);
             cmd_headData.getPropertie().setFlag_ACK(true); //需要应答
 
-            CMD_DataBody cmd_bodyData = protocol.getCommandBady(0x7E, cmdKey, cmdValue);
+            CMD_DataBody cmd_bodyData = protocol.getCommandBady(CMD_CONST.CMD_Type_Update, cmdKey, cmdValue);
 
             byte[] byteData = protocol.getByteData(cmd_headData, cmd_bodyData);
 
@@ -114,7 +114,7 @@ public class Upgrade2 extends Thread {
                     }
 
                     if (updateData != null) {
-                        if (cmdKey == 0x10 || cmdKey == 0x11 || cmdKey == 0x12) { // 通过应答判断是否有错误
+                        if (cmdKey == CMD_CONST.CMD_Update_InitialData || cmdKey == CMD_CONST.CMD_Update_FirmwareData || cmdKey == CMD_CONST.CMD_Update_Validate) { // 通过应答判断是否有错误
                             String resultMsg = (String) updateData.get("returnStatus");
                             if (resultMsg.indexOf("ok") >= 0) {
                                 return;
@@ -123,12 +123,12 @@ public class Upgrade2 extends Thread {
                                 isRuning = false;
                                 return;
                             }
-                        } else if (cmdKey == 0x13) { // 判断升级状态
+                        } else if (cmdKey == CMD_CONST.CMD_Update_State) { // 判断升级状态
                             statekey = ((Byte) updateData.get("updateStateKey")).byteValue();
-                            if (statekey == 0x10 || statekey == 0x11 || statekey == 0x12) {
+                            if (statekey == CMD_CONST.CMD_Update_InitialData || statekey == CMD_CONST.CMD_Update_FirmwareData || statekey == CMD_CONST.CMD_Update_Validate) {
                                 return;
                             }
-                        } else if (cmdKey == 0x15) { // 判断数据包大小
+                        } else if (cmdKey == CMD_CONST.CMD_Update_PackSize) { // 判断数据包大小
                             bufferSize = (int) updateData.get("updatePackSize");
                             return;
                         }
@@ -148,10 +148,10 @@ public class Upgrade2 extends Thread {
             isRuning = true;
             float percent = 0;
             callBack.setProgressbar(df.format(percent));
-            sendData(0x15, new byte[0]); // 1 询问升级的数据包的大小
+            sendData(CMD_CONST.CMD_Update_PackSize, new byte[0]); // 1 询问升级的数据包的大小
             percent = 2;
             callBack.setProgressbar(df.format(percent));
-            sendData(0x13, new byte[0]); // 2 询问升级状态
+            sendData(CMD_CONST.CMD_Update_State, new byte[0]); // 2 询问升级状态
             percent = 4;
             callBack.setProgressbar(df.format(percent));
             ZipInputStream zis = new ZipInputStream(inputStream);
@@ -181,13 +181,13 @@ public class Upgrade2 extends Thread {
             // Counted from the unzipped entries, so the "of" figure matches the transferred count.
             int totalSize = initialData.length + firmwareData.length;
             switch (statekey) {
-                case 0x10: { // 初始化
-                    sendData(0x10, initialData);
+                case CMD_CONST.CMD_Update_InitialData: { // 初始化
+                    sendData(CMD_CONST.CMD_Update_InitialData, initialData);
                     percent = 6;
                     callBack.setProgressbar(df.format(percent));
                     callBack.message("info", initialData.length + " of " + totalSize + " total transferred");
                 }
-                case 0x11: { // 升级
+                case CMD_CONST.CMD_Update_FirmwareData: { // 升级
                     int percent_data = 0;
                     while (isRuning && percent_data < 100) {
                         // If no request arrives within 60 seconds, the run stops, and the
@@ -227,7 +227,7 @@ public class Upgrade2 extends Thread {
                                     buffer = Arrays.copyOfRange(firmwareData, address, (address + size)); // 拷贝固件
                                 }
 
-                                sendRequestData(0x16, ArrayUtils.addAll(intArray, buffer)); // 升级
+                                sendRequestData(CMD_CONST.CMD_Update_RequestData, ArrayUtils.addAll(intArray, buffer)); // 升级
 
                                 // Adds this piece's share on top of the base. For example, 1024 of
                                 // 102400 bytes adds 1.0.
@@ -251,8 +251,8 @@ public class Upgrade2 extends Thread {
                         break;
                     }
                 }
-                case 0x12: {
-                    sendData(0x12, new byte[0]); // 判断成功
+                case CMD_CONST.CMD_Update_Validate: {
+                    sendData(CMD_CONST.CMD_Update_Validate, new byte[0]); // 判断成功
                     if (!isRuning) {
                         break;
                     }
