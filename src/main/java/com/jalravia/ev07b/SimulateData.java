@@ -87,13 +87,13 @@ public class SimulateData {
         // class is not thread-safe when shared.
         String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
         // 0x01 LocationData
-        if (command == 0x01) {
+        if (command == CMD_CONST.CMD_Type_Data) {
             // 0x01 Device ID
-            if (key == 0x01) {
+            if (key == CMD_CONST.CMD_Data_IMEI) {
                 data.put("imei", "123456789012345");
             }
             // 0x02 Alarm Code
-            else if (key == 0x02) {
+            else if (key == CMD_CONST.CMD_Data_AlarmCode) {
                 // All status flags start at 0. dateTime sits on the outer alarm map beside
                 // statusCode, not inside it.
                 Map<String, Object> alarmCode = new HashMap<String, Object>();
@@ -124,17 +124,17 @@ public class SimulateData {
                 data.put("alarm", alarmCode);
             }
             // 0x12 Single locating
-            else if (key == 0x12) {
+            else if (key == CMD_CONST.CMD_Data_SingleLocating) {
                 // The key itself is stored, so the value is 0x12, i.e. 18. The next branch stores
                 // 19 the same way.
                 data.put("singleLocating", key);
             }
             // 0x13 Continue locating
-            else if (key == 0x13) {
+            else if (key == CMD_CONST.CMD_Data_ContinueLocating) {
                 data.put("continueLocating", key);
             }
             // 0x20 GPS location
-            else if (key == 0x20) {
+            else if (key == CMD_CONST.CMD_Data_GPS) {
                 // lat and lng are Double while the other GPS fields are Integer. A consumer that
                 // casts each field must keep to these types.
                 Map<String, Object> data_gps = new HashMap<String, Object>();
@@ -149,7 +149,7 @@ public class SimulateData {
                 data.put("data_gps", data_gps);
             }
             // 0x21 GSM location
-            else if (key == 0x21) {
+            else if (key == CMD_CONST.CMD_Data_GSM) {
                 // mcc and mnc sit once on the outer map, beside the list, as mapGSM2Byte reads
                 // them.
                 Map<String, Object> gsm = new HashMap<String, Object>();
@@ -165,7 +165,7 @@ public class SimulateData {
                 data.put("data_gsm", gsm);
             }
             // 0x22 Wi-Fi location
-            else if (key == 0x22) {
+            else if (key == CMD_CONST.CMD_Data_WIFI) {
                 Map<String, Object> wifi = new HashMap<String, Object>();
                 List<Object> list = new ArrayList<Object>();
                 Map<String, Object> data_wifi = new HashMap<String, Object>();
@@ -177,7 +177,7 @@ public class SimulateData {
                 data.put("data_wifi", wifi);
             }
             // 0x23 BLE location
-            else if (key == 0x23) {
+            else if (key == CMD_CONST.CMD_Data_BLE) {
                 Map<String, Object> data_ble = new HashMap<String, Object>();
                 data_ble.put("mac", "");
                 data_ble.put("lat", 0.0);
@@ -186,7 +186,7 @@ public class SimulateData {
                 data.put("data_ble", data_ble);
             }
             // 0x24 General data
-            else if (key == 0x24) {
+            else if (key == CMD_CONST.CMD_Data_Status) {
                 // This is built like the 0x24 branch under command 0x03, but it adds isHome and is
                 // stored under data_status rather than status. Keep the two in step when a status
                 // field changes.
@@ -217,7 +217,7 @@ public class SimulateData {
                 data.put("data_status", data_status);
             }
             // 0x25 Call Records
-            else if (key == 0x25) {
+            else if (key == CMD_CONST.CMD_Data_CallRecords) {
                 Map<String, Object> data_call = new HashMap<String, Object>();
                 data_call.put("dateTime", now);
                 data_call.put("number", "123456789");
@@ -229,7 +229,7 @@ public class SimulateData {
                 data.put("data_call", data_call);
             }
             // 0x26 BLE location2
-            else if (key == 0x26) {
+            else if (key == CMD_CONST.CMD_Data_BLE2) {
                 // Here height is the Integer 0, but in the Smart location template it is the
                 // Double 0.0. Consumers must not assume one numeric type for height.
                 Map<String, Object> data_ble2 = new HashMap<String, Object>();
@@ -241,7 +241,7 @@ public class SimulateData {
                 data.put("data_ble2", data_ble2);
             }
             // 0x27 Smart location
-            else if (key == 0x27) {
+            else if (key == CMD_CONST.CMD_Data_Smart) {
                 Map<String, Object> data_smart = new HashMap<String, Object>();
                 data_smart.put("lat", 0.0);
                 data_smart.put("lng", 0.0);
@@ -250,7 +250,7 @@ public class SimulateData {
                 data.put("data_smart", data_smart);
             }
             // 0x28 Beacon location
-            else if (key == 0x28) {
+            else if (key == CMD_CONST.CMD_Data_Beacon) {
                 Map<String, Object> data_beacon = new HashMap<String, Object>();
                 data_beacon.put("index", 0);
                 data_beacon.put("mac", "D7:0D:7A:71:0A:F1");
@@ -266,7 +266,7 @@ public class SimulateData {
                 data.put("data_beacon", data_beacon);
             }
             // 0x30 G-sensor data
-            else if (key == 0x30) {
+            else if (key == CMD_CONST.CMD_Data_STEP) {
                 // Steps, activity and heart rate each wrap a one-entry list in an outer map.
                 // Consumers read the first element of stepList, activeList or heartRateList.
                 Map<String, Object> stepObj = new HashMap<String, Object>();
@@ -279,7 +279,7 @@ public class SimulateData {
                 data.put("data_step", stepObj);
             }
             // 0x31 Activity
-            else if (key == 0x31) {
+            else if (key == CMD_CONST.CMD_Data_Active) {
                 Map<String, Object> activeObj = new HashMap<String, Object>();
                 List<Object> active_list = new ArrayList<>();
                 Map<String, Object> data_active = new HashMap<String, Object>();
@@ -290,7 +290,7 @@ public class SimulateData {
                 data.put("data_active", activeObj);
             }
             // 0x40 Heart rate data
-            else if (key == 0x40) {
+            else if (key == CMD_CONST.CMD_Data_HeartRate) {
                 Map<String, Object> heartObj = new HashMap<String, Object>();
                 List<Object> heart_list = new ArrayList<>();
                 Map<String, Object> data_heart = new HashMap<String, Object>();
@@ -303,40 +303,40 @@ public class SimulateData {
             }
         }
         // 0x02 Configuration
-        else if (command == 0x02) {
+        else if (command == CMD_CONST.CMD_Type_Config) {
             // 0x01 Module Number
-            if (key == 0x01) {
+            if (key == CMD_CONST.CMD_Config_Module) {
                 // The module number is a String, so its digits stay exactly as written.
                 data.put("module", "20180504");
             }
             // 0x02 Firmware Version
-            else if (key == 0x02) {
+            else if (key == CMD_CONST.CMD_Config_Version) {
                 // This is the same text as firmwareVersion in the Firmware Info template. The two
                 // should match if either changes.
                 data.put("version", "v1.0.9.2");
             }
             // 0x03 IMEI
-            else if (key == 0x03) {
+            else if (key == CMD_CONST.CMD_Config_IMEI) {
                 data.put("IMEI", "123456789012345");
             }
             // 0x04 ICCID
-            else if (key == 0x04) {
+            else if (key == CMD_CONST.CMD_Config_ICCID) {
                 data.put("ICCID", "");
             }
             // 0x05 MAC
-            else if (key == 0x05) {
+            else if (key == CMD_CONST.CMD_Config_MAC) {
                 data.put("MAC", "FF:F6:15:11:4D:D5");
             }
             // 0x06 Date Time
-            else if (key == 0x06) {
+            else if (key == CMD_CONST.CMD_Config_DATATIME) {
                 data.put("dateTime", now);
             }
             // 0x07 Run Time
-            else if (key == 0x07) {
+            else if (key == CMD_CONST.CMD_Config_RUNTIME) {
                 data.put("runTime", 1109834);
             }
             // 0x08 Firmware Info
-            else if (key == 0x08) {
+            else if (key == CMD_CONST.CMD_Config_Firmware) {
                 Map<String, Object> data_firmware = new HashMap<String, Object>();
                 data_firmware.put("complierDateTime", now); // 固件编译日期时间
                 // 335872 bytes is 328 × 1024, i.e. 328 KiB.
@@ -348,18 +348,18 @@ public class SimulateData {
                 data.put("firmware", data_firmware);
             }
             // 0x09 Mileage 未确定
-            else if (key == 0x09) {
+            else if (key == CMD_CONST.CMD_Config_Mileage) {
                 data.put("mileage", 0);
             }
             // 0x0A WorkMode 【3】
-            else if (key == 0x0a) {
+            else if (key == CMD_CONST.CMD_Config_WorkMode) {
                 Map<String, Object> data_workMode = new HashMap<String, Object>();
                 data_workMode.put("mode", 3);
                 data_workMode.put("time", 0); // 定时定位间隔
                 data.put("workMode", data_workMode);
             }
             // 0x0B AlarmClock 【可选】
-            else if (key == 0x0b) {
+            else if (key == CMD_CONST.CMD_Config_AlarmClock) {
                 // 闹钟0
                 Map<String, Object> data_alarmClock0 = new HashMap<String, Object>();
                 data_alarmClock0.put("mon", 0);
@@ -379,7 +379,7 @@ public class SimulateData {
                 data.put("alarmClock0", data_alarmClock0);
             }
             // 0x0C NoDisturb 【0】
-            else if (key == 0x0c) {
+            else if (key == CMD_CONST.CMD_Config_NoDisturb) {
                 Map<String, Object> data_noDisturb = new HashMap<String, Object>();
                 data_noDisturb.put("from", "00:00");
                 data_noDisturb.put("to", "00:00");
@@ -387,7 +387,7 @@ public class SimulateData {
                 data.put("noDisturb", data_noDisturb);
             }
             // 0x0D Password 【123456】
-            else if (key == 0x0d) {
+            else if (key == CMD_CONST.CMD_Config_Password) {
                 Map<String, Object> data_password = new HashMap<String, Object>();
                 // The password is the Integer 123456, not a String, so its digits cannot carry
                 // leading zeros.
@@ -396,12 +396,12 @@ public class SimulateData {
                 data.put("password", data_password);
             }
             // 0x0E TimeZone 【8.0】
-            else if (key == 0x0e) {
+            else if (key == CMD_CONST.CMD_Config_TimeZone) {
                 // The time zone is a Double, so fractional offsets such as 5.5 fit the same field.
                 data.put("timeZone", 8.0);
             }
             // 0x0F EnableControl
-            else if (key == 0x0f) {
+            else if (key == CMD_CONST.CMD_Config_EnableControl) {
                 Map<String, Object> enableControl = new HashMap<String, Object>();
                 enableControl.put("beep", 1); // 蜂鸣器 0=Disable,1=Enable
                 enableControl.put("motor", 1); // 马达 0=Disable,1=Enable
@@ -420,32 +420,32 @@ public class SimulateData {
                 data.put("enableControl", enableControl);
             }
             // 0x10  RingtoneVolume //铃声音量 0-100% Byte
-            else if (key == 0x10) {
+            else if (key == CMD_CONST.CMD_Config_RingtoneVolume) {
                 // Each volume here is at the top of its range: 100 for the percentage volumes and
                 // 5 on the 0–5 mic scale.
                 data.put("ringToneVolume", 100);
             }
             // 0x11 MicVolume //麦克音量 0-5 Byte
-            else if (key == 0x11) {
+            else if (key == CMD_CONST.CMD_Config_MicVolume) {
                 data.put("micVolume", 5);
             }
             // 0x12 SpeakerVolume //扬声器音量 0-100% ?
-            else if (key == 0x12) {
+            else if (key == CMD_CONST.CMD_Config_SpeakerVolume) {
                 data.put("speakerVolume", 100);
             }
             // 0x13 DeviceName //设备名称 String
-            else if (key == 0x13) {
+            else if (key == CMD_CONST.CMD_Config_DeviceName) {
                 data.put("deviceName", "EV07B");
             }
             // 0x14 Battery //电池详细
-            else if (key == 0x14) {
+            else if (key == CMD_CONST.CMD_Config_Battery) {
                 Map<String, Object> data_battery = new HashMap<String, Object>();
                 data_battery.put("battery", 100);
                 data_battery.put("voltage", 4121);
                 data.put("battery", data_battery);
             }
             // 0x15 BleLoc //BLE发送定位数据
-            else if (key == 0x15) {
+            else if (key == CMD_CONST.CMD_Config_BleLoc) {
                 Map<String, Object> bleLoc = new HashMap<String, Object>();
                 bleLoc.put("lat", 0.0);
                 bleLoc.put("lng", 0.0);
@@ -453,27 +453,27 @@ public class SimulateData {
                 data.put("bleLoc", bleLoc);
             }
             // 0x16 BleWhiteList0 //BLE 白名单0
-            else if (key == 0x16) {
+            else if (key == CMD_CONST.CMD_Config_BleWhiteList) {
                 Map<String, Object> bleWhiteList0 = new HashMap<String, Object>();
                 bleWhiteList0.put("enable", 0);
                 bleWhiteList0.put("mac", "00:00:00:00:00:00");
                 data.put("bleWhiteList0", bleWhiteList0);
             }
             // 0x17 SmsGpsUrl //短信GPS URL
-            else if (key == 0x17) {
+            else if (key == CMD_CONST.CMD_Config_SMSGPSURL) {
                 // The two %.7f slots are java.util.Formatter placeholders for latitude and
                 // longitude at seven decimal places, e.g. 22.5431234. The text is not a usable
                 // link until it has been formatted.
                 data.put("smsgpsurl", "www.google.com/maps?q=%.7f,%.7fc");
             }
             // 0x18 SmsWifiUrl //短信WIFI URL
-            else if (key == 0x18) {
+            else if (key == CMD_CONST.CMD_Config_SMSWIFIURL) {
                 // The two %s placeholders are filled in order. The template holds no values for
                 // them.
                 data.put("smswifiurl", "devicehub.example/web/geolocation/%s/%s");
             }
             // 0x19 Music
-            else if (key == 0x19) {
+            else if (key == CMD_CONST.CMD_Config_Music) {
                 Map<String, Object> data_music = new HashMap<String, Object>();
                 data_music.put("beep", 1); // 通电滴声
                 data_music.put("alertMotion", 1); // 运动报警
@@ -505,23 +505,23 @@ public class SimulateData {
                 data.put("music", data_music);
             }
             // 0x1A fwVersion
-            else if (key == 0x1a) {
+            else if (key == CMD_CONST.CMD_Config_FWVersion) {
                 // The trailing \0 is a real NUL character inside the String and counts toward its
                 // length. Trimming it changes the value the template carries.
                 data.put("fwVersion", "V07B.8601.2002\0");
             }
             // 0x1B gsmModule
-            else if (key == 0x1b) {
+            else if (key == CMD_CONST.CMD_Config_GSMModule) {
                 // The value ends with a carriage return and a line feed, which count as two
                 // characters.
                 data.put("gsmModule", "SIM800 R14.18\r\n");
             }
             // 0x1C promptVolume
-            else if (key == 0x1c) {
+            else if (key == CMD_CONST.CMD_Config_PromptVolume) {
                 data.put("promptVolume", 100); // 提示音音量
             }
             // 0x20 sosButton
-            else if (key == 0x20) {
+            else if (key == CMD_CONST.CMD_Config_SOSButton) {
                 Map<String, Object> sosButton = new HashMap<String, Object>();
                 sosButton.put("mode", 0);
                 sosButton.put("feedBack", 3);
@@ -531,7 +531,7 @@ public class SimulateData {
                 data.put("sosButton", sosButton);
             }
             // 0x21 call1Button
-            else if (key == 0x21) {
+            else if (key == CMD_CONST.CMD_Config_Call1Button) {
                 Map<String, Object> call1Button = new HashMap<String, Object>();
                 call1Button.put("mode", 0);
                 call1Button.put("feedBack", 3);
@@ -541,7 +541,7 @@ public class SimulateData {
                 data.put("call1Button", call1Button);
             }
             // 0x22 call2Button
-            else if (key == 0x22) {
+            else if (key == CMD_CONST.CMD_Config_Call2Button) {
                 Map<String, Object> call2Button = new HashMap<String, Object>();
                 call2Button.put("mode", 0);
                 call2Button.put("feedBack", 3);
@@ -551,7 +551,7 @@ public class SimulateData {
                 data.put("call2Button", call2Button);
             }
             //0x30 Number0
-            else if (key == 0x30) {
+            else if (key == CMD_CONST.CMD_Config_Number) {
                 Map<String, Object> number = new HashMap<String, Object>();
                 number.put("call", 0);
                 number.put("noCard", 0);
@@ -561,14 +561,14 @@ public class SimulateData {
                 data.put("number0", number);
             }
             // 0x31 SMSOption
-            else if (key == 0x31) {
+            else if (key == CMD_CONST.CMD_Config_SMSOption) {
                 Map<String, Object> smsOption = new HashMap<String, Object>();
                 smsOption.put("prefix", "");
                 smsOption.put("status", 1);
                 data.put("smsOption", smsOption);
             }
             // 0x32 SOSOption
-            else if (key == 0x32) {
+            else if (key == CMD_CONST.CMD_Config_SOSOption) {
                 Map<String, Object> sosOption = new HashMap<String, Object>();
                 sosOption.put("ringsTime", 20);
                 sosOption.put("loops", 1);
@@ -576,7 +576,7 @@ public class SimulateData {
                 data.put("sosOption", sosOption);
             }
             // 0x33 PhoneOption
-            else if (key == 0x33) {
+            else if (key == CMD_CONST.CMD_Config_PhoneOption) {
                 Map<String, Object> phoneOption = new HashMap<String, Object>();
                 phoneOption.put("s1", 1);
                 phoneOption.put("s2", 0);
@@ -587,7 +587,7 @@ public class SimulateData {
                 data.put("phoneOption", phoneOption);
             }
             // 0x34 NumberNamePhoto
-            else if (key == 0x34) {
+            else if (key == CMD_CONST.CMD_Config_NumberNamePhoto) {
                 Map<String, Object> number2_data = new HashMap<String, Object>();
                 number2_data.put("enable", 1);
                 number2_data.put("sms", 0);
@@ -599,7 +599,7 @@ public class SimulateData {
                 data.put("numberNamePhoto0", number2_data);
             }
             // 0x35 个人基础数据
-            else if (key == 0x35) {
+            else if (key == CMD_CONST.CMD_Config_PersonalInfo) {
                 Map<String, Object> personalInfo = new HashMap<String, Object>();
                 personalInfo.put("height", 170);
                 personalInfo.put("weight", 50);
@@ -613,19 +613,19 @@ public class SimulateData {
                 data.put("personalInfo", personalInfo);
             }
             // 0x40 APN
-            else if (key == 0x40) {
+            else if (key == CMD_CONST.CMD_Config_APN) {
                 data.put("apn", "");
             }
             // 0x41 ApnUserName
-            else if (key == 0x41) {
+            else if (key == CMD_CONST.CMD_Config_ApnUserName) {
                 data.put("apnUserName", "");
             }
             // 0x42 ApnPassword
-            else if (key == 0x42) {
+            else if (key == CMD_CONST.CMD_Config_ApnPassword) {
                 data.put("apnPassword", "");
             }
             // 0x43 Sever
-            else if (key == 0x43) {
+            else if (key == CMD_CONST.CMD_Config_SeverIPPort) {
                 Map<String, Object> sever = new HashMap<String, Object>();
                 sever.put("port", 5050);
                 // The ip field holds a host name, not a dotted numeric address. The output key is
@@ -636,7 +636,7 @@ public class SimulateData {
                 data.put("sever", sever);
             }
             // 0x44 TimeInterval
-            else if (key == 0x44) {
+            else if (key == CMD_CONST.CMD_Config_TimeInterval) {
                 Map<String, Object> timeInterval = new HashMap<String, Object>();
                 timeInterval.put("heartBeatStatus", 1); // 心跳发送策略 0=永远 1=自动 2=Disabled
                 timeInterval.put("upload", 600); // 上传间隔 单位:秒
@@ -645,26 +645,26 @@ public class SimulateData {
                 data.put("timeInterval", timeInterval);
             }
             // 0x45 ContinueLocate
-            else if (key == 0x45) {
+            else if (key == CMD_CONST.CMD_Config_ContinueLocate) {
                 Map<String, Object> continueLocate = new HashMap<String, Object>();
                 continueLocate.put("interval", 10);
                 continueLocate.put("time", 600);
                 data.put("continueLocate", continueLocate);
             }
             // 0x46 HeartRateInterval //心率检测间隔
-            else if (key == 0x46) {
+            else if (key == CMD_CONST.CMD_Config_HeartRateInterval) {
                 Map<String, Object> heartRate = new HashMap<String, Object>();
                 heartRate.put("interval", 39321610);
                 heartRate.put("status", 0);
                 data.put("heartRate", heartRate);
             }
             // 0x4A、0x4B 无数据
-            else if (key == 0x4a) {
+            else if (key == CMD_CONST.CMD_Config_WifiList) {
             }
-            else if (key == 0x4b) {
+            else if (key == CMD_CONST.CMD_Config_CatM) {
             }
             // 0x4C APN List0
-            else if (key == 0x4c) {
+            else if (key == CMD_CONST.CMD_Config_APNList) {
                 Map<String, Object> apnList = new HashMap<String, Object>();
                 apnList.put("apn", "");
                 apnList.put("username", "");
@@ -673,7 +673,7 @@ public class SimulateData {
                 data.put("apnList0", apnList);
             }
             // 0x50 PowerLowAlert
-            else if (key == 0x50) {
+            else if (key == CMD_CONST.CMD_Config_AlertPowerLow) {
                 Map<String, Object> powerLowAlert = new HashMap<String, Object>();
                 powerLowAlert.put("voice", 20);
                 powerLowAlert.put("powerON", 1);
@@ -684,7 +684,7 @@ public class SimulateData {
                 data.put("powerLowAlert", powerLowAlert);
             }
             // 0x51 GeoAlert
-            else if (key == 0x51) {
+            else if (key == CMD_CONST.CMD_Config_AlertGEO) {
 
                 Map<String, Object> geoAlert = new HashMap<String, Object>();
 
@@ -704,7 +704,7 @@ public class SimulateData {
                 data.put("geoAlert0", geoAlert);
             }
             // 0x52 MotionAlert
-            else if (key == 0x52) {
+            else if (key == CMD_CONST.CMD_Config_AlertMotion) {
                 Map<String, Object> motionAlert = new HashMap<String, Object>();
                 motionAlert.put("staticTime", 120);// 静止时间 单位：秒
                 motionAlert.put("moveTime", 3); // 移动时间 单位：秒
@@ -713,7 +713,7 @@ public class SimulateData {
                 data.put("motionAlert", motionAlert);
             }
             // 0x53 NoMotionAlert
-            else if (key == 0x53) {
+            else if (key == CMD_CONST.CMD_Config_AlertNoMotion) {
                 Map<String, Object> noMotionAlert = new HashMap<String, Object>();
                 noMotionAlert.put("time", 300);
                 noMotionAlert.put("dial", 0);
@@ -721,14 +721,14 @@ public class SimulateData {
                 data.put("noMotionAlert", noMotionAlert);
             }
             // 0x54 OverSpeedAlert
-            else if (key == 0x54) {
+            else if (key == CMD_CONST.CMD_Config_AlertOverSpeed) {
                 Map<String, Object> overSpeedAlert = new HashMap<String, Object>();
                 overSpeedAlert.put("speed", 80);// 超速值 单位：千米/小时
                 overSpeedAlert.put("status", 0);
                 data.put("overSpeedAlert", overSpeedAlert);
             }
             // 0x55 TiltAlert
-            else if (key == 0x55) {
+            else if (key == CMD_CONST.CMD_Config_AlertTilt) {
                 Map<String, Object> tiltAlert = new HashMap<String, Object>();
                 tiltAlert.put("angle", 45); // 角度
                 tiltAlert.put("time", 30); // 时间 单位：秒
@@ -737,7 +737,7 @@ public class SimulateData {
                 data.put("tiltAlert", tiltAlert);
             }
             // 0x56 FallDownAlert
-            else if (key == 0x56) {
+            else if (key == CMD_CONST.CMD_Config_AlertFallDown) {
                 Map<String, Object> fallDownAlert = new HashMap<String, Object>();
                 fallDownAlert.put("level", 1); // 触发等级
                 fallDownAlert.put("dial", 1);// 触发后呼叫指定号码 SOS 号码：255
@@ -745,17 +745,17 @@ public class SimulateData {
                 data.put("fallDownAlert", fallDownAlert);
             }
             // 0x58 无数据
-            else if (key == 0x58) {
+            else if (key == CMD_CONST.CMD_Config_AlertNotification) {
             }
             // 0x62 WifiWhiteList
-            else if (key == 0x62) {
+            else if (key == CMD_CONST.CMD_Config_WifiWhiteList) {
                 Map<String, Object> wifiWhiteList = new HashMap<String, Object>();
                 wifiWhiteList.put("enable", 1);
                 wifiWhiteList.put("mac", "00:00:00:00:00:00");
                 data.put("wifiWhiteList0", wifiWhiteList);
             }
             // 0x63 NightMode
-            else if (key == 0x63) {
+            else if (key == CMD_CONST.CMD_Config_NightMode) {
                 Map<String, Object> nightMode = new HashMap<String, Object>();
                 nightMode.put("status", 0);
                 nightMode.put("from", "00:00");
@@ -764,30 +764,30 @@ public class SimulateData {
             }
         }
         // 0x03 Services
-        else if (command == 0x03) {
+        else if (command == CMD_CONST.CMD_Type_Service) {
             // 0x01 Device ID
-            if (key == 0x01) {
+            if (key == CMD_CONST.CMD_Services_IMEI) {
                 data.put("imei", "123456789012345");
             }
             // 0x10 Heart beat
-            else if (key == 0x10) {
+            else if (key == CMD_CONST.CMD_Services_HeartBeat) {
                 data.put("heartBeat", 90);
             }
             // 0x11 addresses
-            else if (key == 0x11) {
+            else if (key == CMD_CONST.CMD_Services_getAddresses) {
                 Map<String, Object> addresses = new HashMap<String, Object>();
                 addresses.put("lat", 0.0); // 纬度
                 addresses.put("lng", 0.0); // 经度
                 data.put("addresses", addresses);
             }
             // 0x12 Get timestamp
-            else if (key == 0x12) {
+            else if (key == CMD_CONST.CMD_Services_getTimestamp) {
                 // This is the four-letter String "null", not a Java null. A null check on it
                 // fails, and serializers write it as text.
                 data.put("systemTime", "null"); // 系统时间
             }
             // 0x13 Weather request
-            else if (key == 0x13) {
+            else if (key == CMD_CONST.CMD_Services_getWeather) {
                 Map<String, Object> weather = new HashMap<String, Object>();
                 weather.put("lang", "en"); // 语言
                 weather.put("lat", 0.0);
@@ -795,11 +795,11 @@ public class SimulateData {
                 data.put("weather", weather);
             }
             // 0x14 无数据
-            else if (key == 0x14) {
+            else if (key == CMD_CONST.CMD_Services_getWeather2) {
 
             }
             // 0x21 GSM towers
-            else if (key == 0x21) {
+            else if (key == CMD_CONST.CMD_Services_getLocationGSM) {
                 Map<String, Object> gsm = new HashMap<String, Object>();
                 List<Object> gsmList = new ArrayList<Object>();
                 Map<String, Object> data_gsm = new HashMap<String, Object>();
@@ -815,7 +815,7 @@ public class SimulateData {
                 data.put("location_gsm", gsm);
             }
             // 0x22 WIFI towers
-            else if (key == 0x22) {
+            else if (key == CMD_CONST.CMD_Services_getLocationWIFI) {
                 Map<String, Object> wifi = new HashMap<String, Object>();
                 List<Object> list = new ArrayList<Object>();
                 Map<String, Object> data_wifi = new HashMap<String, Object>();
@@ -827,7 +827,7 @@ public class SimulateData {
             }
 
             // 0x24 General data
-            else if (key == 0x24) {
+            else if (key == CMD_CONST.CMD_Services_generalData) {
                 // This mirrors the General data template under 0x01 without isHome, and it is
                 // stored under status rather than data_status.
                 Map<String, Object> data_status = new HashMap<String, Object>();
@@ -856,34 +856,34 @@ public class SimulateData {
             }
         }
         // 0x7E UpdateFirmware
-        else if (command == 0x7E) {
+        else if (command == CMD_CONST.CMD_Type_Update) {
             // 0x10 InitialData
-            if (key == 0x10) {
+            if (key == CMD_CONST.CMD_Update_InitialData) {
                 // 无需数据
             }
             // 0x11 Firmware Data 返回请求固件片段的地址
-            else if (key == 0x11) {
+            else if (key == CMD_CONST.CMD_Update_FirmwareData) {
                 // 0x0b is 11.
                 data.put("offset", 0x0b);
             }
             // 0x12 Validate
-            else if (key == 0x12) {
+            else if (key == CMD_CONST.CMD_Update_Validate) {
                 // 无需数据
             }
             // 0x13 Update State
-            else if (key == 0x13) {
+            else if (key == CMD_CONST.CMD_Update_State) {
                 data.put("State", 0x0a);
                 data.put("State", "11" + "offset");
                 data.put("State", 0x0c);
             }
             // 0x15 Pack Size
-            else if (key == 0x15) {
+            else if (key == CMD_CONST.CMD_Update_PackSize) {
                 // 0x1000 is 4096.
                 data.put("packSize", 0x1000);// 返回固件片段大小
             }
         }
         // 0x7F Response
-        else if (command == 0x7F) {
+        else if (command == CMD_CONST.CMD_Type_Response) {
             // The key argument is returned unchanged as the response code, so any key passes,
             // labelled or not. For example, key 0x14 gives response 20.
             data.put("response", key);
