@@ -1,5 +1,6 @@
 package com.jalravia.stubs;
 
+import com.jalravia.ev07b.CMD_CONST;
 import com.jalravia.ev07b.CMD_DataHead;
 import com.jalravia.ev07b.ProtocolAnalysis;
 import com.jalravia.ev07b.ProtocolUtil;
@@ -63,33 +64,33 @@ public class TrackerDevice {
         CMD_DataHead cmd_headData = protocol.analysisHeadData(Arrays.copyOfRange(frame, 0, 8));
         int seq = cmd_headData.getSequenceId();
         int cmdType = frame[8] & 0xFF;
-        if (cmdType != 0x7E) {
+        if (cmdType != CMD_CONST.CMD_Type_Update) {
             if (cmd_headData.getPropertie().isFlag_ACK()) {
-                send(seq, 0x7F, 0x00, null);
+                send(seq, CMD_CONST.CMD_Type_Response, CMD_CONST.CMD_Response_Success, null);
             }
             return;
         }
         int cmdKey = frame[10] & 0xFF;
         // the host cuts the length byte of long values to 8 bits, so the value is all after the key
         byte[] cmdValue = Arrays.copyOfRange(frame, 11, frame.length);
-        if (cmdKey == 0x15) {
-            send(seq, 0x7E, 0x15, ProtocolUtil.long2Bytes(packSize, 2));
-        } else if (cmdKey == 0x13) {
-            byte[] state = new byte[]{0x10};
+        if (cmdKey == CMD_CONST.CMD_Update_PackSize) {
+            send(seq, CMD_CONST.CMD_Type_Update, CMD_CONST.CMD_Update_PackSize, ProtocolUtil.long2Bytes(packSize, 2));
+        } else if (cmdKey == CMD_CONST.CMD_Update_State) {
+            byte[] state = new byte[]{CMD_CONST.CMD_Update_InitialData};
             if (unfinished) {
-                state = ArrayUtils.addAll(new byte[]{0x11}, ProtocolUtil.long2Bytes(nextAddress, 4));
+                state = ArrayUtils.addAll(new byte[]{CMD_CONST.CMD_Update_FirmwareData}, ProtocolUtil.long2Bytes(nextAddress, 4));
             }
-            send(seq, 0x7E, 0x13, state);
-        } else if (cmdKey == 0x10) {
+            send(seq, CMD_CONST.CMD_Type_Update, CMD_CONST.CMD_Update_State, state);
+        } else if (cmdKey == CMD_CONST.CMD_Update_InitialData) {
             initData = cmdValue;
             image = new byte[imageSize];
             unfinished = true;
             nextAddress = 0;
-            send(seq, 0x7F, 0x00, null);
+            send(seq, CMD_CONST.CMD_Type_Response, CMD_CONST.CMD_Response_Success, null);
             if (imageSize > 0) {
                 requestNextRange();
             }
-        } else if (cmdKey == 0x11 || cmdKey == 0x16) {
+        } else if (cmdKey == CMD_CONST.CMD_Update_FirmwareData || cmdKey == CMD_CONST.CMD_Update_RequestData) {
             int address = (int) ProtocolUtil.bytes2Long(Arrays.copyOfRange(cmdValue, 0, 4));
             byte[] chunk = Arrays.copyOfRange(cmdValue, 4, cmdValue.length);
             if (image.length < address + chunk.length) {
@@ -97,18 +98,18 @@ public class TrackerDevice {
             }
             System.arraycopy(chunk, 0, image, address, chunk.length);
             nextAddress = address + chunk.length;
-            if (cmdKey == 0x11) {
-                send(seq, 0x7E, 0x11, ProtocolUtil.long2Bytes(nextAddress, 4));
+            if (cmdKey == CMD_CONST.CMD_Update_FirmwareData) {
+                send(seq, CMD_CONST.CMD_Type_Update, CMD_CONST.CMD_Update_FirmwareData, ProtocolUtil.long2Bytes(nextAddress, 4));
             } else if (nextAddress == rangeEnd) {
                 requestNextRange();
             }
-        } else if (cmdKey == 0x12) {
+        } else if (cmdKey == CMD_CONST.CMD_Update_Validate) {
             installedInitData = initData;
             installedImage = Arrays.copyOf(image, nextAddress);
             unfinished = false;
-            send(seq, 0x7F, 0x00, null);
+            send(seq, CMD_CONST.CMD_Type_Response, CMD_CONST.CMD_Response_Success, null);
         } else if (cmd_headData.getPropertie().isFlag_ACK()) {
-            send(seq, 0x7F, 0x00, null);
+            send(seq, CMD_CONST.CMD_Type_Response, CMD_CONST.CMD_Response_Success, null);
         }
     }
 
@@ -120,7 +121,7 @@ public class TrackerDevice {
             request = ArrayUtils.addAll(request, ProtocolUtil.long2Bytes(nextAddress, 4));
             request = ArrayUtils.addAll(request, ProtocolUtil.long2Bytes(rangeEnd - nextAddress, 2));
         }
-        send(++sequenceId, 0x7E, 0x16, request);
+        send(++sequenceId, CMD_CONST.CMD_Type_Update, CMD_CONST.CMD_Update_RequestData, request);
     }
 
     private void send(int seq, int cmdType, int cmdKey, byte[] cmdValue) {
