@@ -152,8 +152,8 @@ public class ProtocolAnalysis implements Protocol{
         cmd_headData.setHeader(header);
         CMD_DataHead.Propertie propertie = cmd_headData.getPropertie();
         propertie.setVersion(version);
-        propertie.setFlag_ACK((flag_ACK == 1) ? true : false);
-        propertie.setFlag_ERR((flag_ERR == 1) ? true : false);
+        propertie.setFlag_ACK(flag_ACK == 1);
+        propertie.setFlag_ERR(flag_ERR == 1);
         propertie.setEncryption(encryption);
         cmd_headData.setPropertie(propertie);
         cmd_headData.setLength(length);

@@ -88,9 +88,9 @@ public class Upgrade extends Thread {
                                     // The device's updateAddress overrides the address run()
                                     // advanced locally, so the next chunk starts where the device
                                     // asks.
-                                    Object address2 = updateData.get("updateAddress");
-                                    if (address2 != null) {
-                                        address = (int) address2;
+                                    Object updateAddress = updateData.get("updateAddress");
+                                    if (updateAddress != null) {
+                                        address = (int) updateAddress;
                                     }
                                 }
                                 return;
@@ -193,7 +193,7 @@ public class Upgrade extends Thread {
 
                         // Maps progress to 10..98. For example, 2048 of 4096 sent gives round(0.5
                         // * 88) + 10 = 54.
-                        percent = Math.round((float) address / (float) firmwareData.length * 88f) + 10;
+                        percent = Math.round((float) address / firmwareData.length * 88f) + 10;
                         callBack.setProgressbar(percent);
                         sendData(CMD_CONST.CMD_Update_FirmwareData, buffer); // 升级
                         callBack.message("info", (initialData.length + address) + " of " + totalSize + " total transferred");

@@ -216,7 +216,7 @@ public class Upgrade2 extends Thread {
 
                             // Ranges are split into bufferSize pieces. For example, length 2500
                             // with size 1024 gives 1024, 1024, 452.
-                            for (int i = 0; i < Math.ceil((float) length / (float) bufferSize); i++) {
+                            for (int i = 0; i < Math.ceil((float) length / bufferSize); i++) {
                                 int address = offset + (bufferSize * i);
                                 byte[] intArray = new byte[]{(byte) (address & 0xFF), (byte) (address >> 8 & 0xFF), (byte) (address >> 16 & 0xFF), (byte) (address >> 24 & 0xFF)}; // int to byte
 
@@ -231,7 +231,7 @@ public class Upgrade2 extends Thread {
 
                                 // Adds this piece's share on top of the base. For example, 1024 of
                                 // 102400 bytes adds 1.0.
-                                percent += ((float) buffer.length / (float) firmwareData.length) * 100;
+                                percent += ((float) buffer.length / firmwareData.length) * 100;
 
                                 System.out.println("i=" + (i + 1) + " offset=" + offset + " length=" + buffer.length + " address=" + address + " percent_data=" + percent_data + " percent=" + percent);
 
