@@ -107,12 +107,6 @@ public class Upgrade2 extends Thread {
                         updateData = ((Map<String, Object>) receiveData.get(Protocol_CONST.Type_0x7F));
                     }
 
-                    if (updateData == null && i == ERROR_COUNT) { // 判断是否超次数
-                        callBack.message("error", "Update device timeout !");
-                        isRuning = false;
-                        return;
-                    }
-
                     if (updateData != null) {
                         if (cmdKey == CMD_CONST.CMD_Update_InitialData || cmdKey == CMD_CONST.CMD_Update_FirmwareData || cmdKey == CMD_CONST.CMD_Update_Validate) { // 通过应答判断是否有错误
                             String resultMsg = (String) updateData.get("returnStatus");
@@ -136,7 +130,7 @@ public class Upgrade2 extends Thread {
                 }
             }
         }
-        callBack.message("error", "Update device timeout !");
+        callBack.message("error", "Update device timeout !"); // 判断是否超次数
         isRuning = false;
     }
 
